@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp")
 public class AppStartTest {
 
     @Test
@@ -51,7 +53,7 @@ public class AppStartTest {
         TestSupport.waitFor("the main screen to start", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         MainActivity main = TestSupport.next(welcome, MainActivity.class);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.fragment_main_lv);
-        TestSupport.waitFor("the home list", () -> TestSupport.texts(list).contains("北京"));
+        TestSupport.waitFor("the home list", () -> TestSupport.texts(list).contains("好邻居便利店"));
         show("MainActivity", main);
 
         assertTrue(welcome.isFinishing());

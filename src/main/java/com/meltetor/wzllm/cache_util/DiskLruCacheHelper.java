@@ -22,8 +22,9 @@ public class DiskLruCacheHelper {
 
     public DiskLruCacheHelper(Context context) throws IOException {
         synchronized (DiskLruCacheHelper.class) {
-            if (sCache == null) {
-                sCache = DiskLruCache.open(new File(context.getCacheDir(), "diskcache"), 1, 1, 10 * 1024 * 1024);
+            File dir = new File(context.getCacheDir(), "diskcache");
+            if (sCache == null || !sCache.getDirectory().equals(dir)) {
+                sCache = DiskLruCache.open(dir, 1, 1, 10 * 1024 * 1024);
             }
         }
     }
