@@ -1,19 +1,32 @@
 package com.meltetor.wzllm;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meltetor.wzllm.api.WzlApi;
+import com.meltetor.wzllm.api.WzlApiFactory;
+import com.meltetor.wzllm.bean.BeanLogin;
+import com.meltetor.wzllm.cache_util.DiskLruCacheHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import shopserver.ShopServer;
 
@@ -23,21 +36,67 @@ import shopserver.ShopServer;
  */
 public final class TestSupport {
     private static ShopServer server;
+    /** What the server replacement logged, where it writes the SMS codes. */
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static int users;
 
     private TestSupport() {
     }
 
     public static synchronized ShopServer server() {
         if (server == null) {
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    synchronized (LOG) {
+                        LOG.write(b);
+                    }
+                }
+            }, true));
             try {
                 server = ShopServer.start(0);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new AssertionError(e);
             }
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         return server;
+    }
+
+    /** The last SMS code the server replacement logged for the phone number. */
+    public static String smsCode(String tel) {
+        String log;
+        synchronized (LOG) {
+            log = new String(LOG.toByteArray(), StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("SMS to " + tel + " .*?(\\d{6})").matcher(log);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Registers a new user with the app's API (password 123456) and returns its phone number. */
+    public static String newUser(String referrer) {
+        server();
+        String tel = String.format("139%08d", ++users);
+        WzlApi api = WzlApiFactory.getWzlApi(false);
+        api.getRegisterCode(tel).toBlocking().first();
+        api.Register(tel, "123456", smsCode(tel), referrer).toBlocking().first();
+        return tel;
+    }
+
+    /** Logs in with the app's API and caches the login as LoginActivity does. */
+    public static BeanLogin login(Context context, String tel) throws IOException {
+        server();
+        BeanLogin login = WzlApiFactory.getWzlApi(false)
+                .Login(tel, "123456").toBlocking().first();
+        new DiskLruCacheHelper(context).put("logininfo", login);
+        return login;
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */
