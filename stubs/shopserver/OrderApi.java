@@ -28,10 +28,13 @@ class OrderApi {
         Store st = srv.store;
         srv.on("/cart/create", O, r -> {
             JsonObject u = st.user(r), g = st.goods(r.s("goods_id")), row = null;
-            int n = (int) num(r.s("number"), "请选择数量");
+            int n = (int) dbl(r.s("number"));
             for (JsonObject c : rows(st.cart, u)) if (s(c, "goods_id").equals(s(g, "id"))) row = c;
+            // A negative number (the shop page's "-") takes units off the row; at 0 the row goes.
+            if (n == 0 || n < 0 && row == null) throw new ApiError("请选择数量");
             if (row == null) st.cart.add(row = obj("rec_id", st.id(), "uid", s(u, "id"), "goods_id", s(g, "id"), "number", 0));
             setNumber(g, row, row.get("number").getAsInt() + n);
+            if (row.get("number").getAsInt() <= 0) st.cart.remove(row);
             return obj("rec_id", s(row, "rec_id"), "goods_number", s(row, "number"));
         });
         srv.on("/cart/list", L, r -> {

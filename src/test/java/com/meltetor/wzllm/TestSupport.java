@@ -13,11 +13,14 @@ import com.meltetor.wzllm.api.WzlApiFactory;
 import com.meltetor.wzllm.bean.BeanLogin;
 import com.meltetor.wzllm.cache_util.DiskLruCacheHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -62,6 +65,15 @@ public final class TestSupport {
             }
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        // ButterKnife drops clicks until a task it posts has run: one left by an earlier test
+        // must not leave this test's clicks dead.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         return server;
     }

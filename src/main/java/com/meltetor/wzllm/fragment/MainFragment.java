@@ -440,6 +440,7 @@ public class MainFragment extends BaseFragment {
                 toast = "Scanned from fragment: " + result.getContents();
             }
         }
+        displayToast();
     }
 
     /**

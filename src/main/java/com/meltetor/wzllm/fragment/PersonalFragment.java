@@ -535,7 +535,7 @@ public class PersonalFragment extends BaseFragment {
                 waitSendTXT.setText(beanUserInfo.getData().getOrder_num().getAwait_ship());
                 waitReceiveTXT.setText(beanUserInfo.getData().getOrder_num().getShipped());
                 overTXT.setText(beanUserInfo.getData().getOrder_num().getFinished());
-                getMHelper().put("userInfo", beanUserInfo);
+                getMHelper().put("userinfo", beanUserInfo);
 
             }
         }

@@ -46,7 +46,8 @@ public class MainActivity extends BaseFragmentActivity implements BackHandledInt
         mContext = this;
         fm = getSupportFragmentManager();
         shown = fragments[0];
-        fm.beginTransaction().add(R.id.main_content, shown).commit();
+        // The personal tab starts hidden so that it caches "userinfo" (read by UserSignActivity) at once.
+        fm.beginTransaction().add(R.id.main_content, fragments[3]).hide(fragments[3]).add(R.id.main_content, shown).commit();
         tabs = (RadioGroup) findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.main_tab_release) {

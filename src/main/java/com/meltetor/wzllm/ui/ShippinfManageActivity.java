@@ -22,6 +22,8 @@ import com.meltetor.wzllm.util.CommonRecyclerUtil;
 import com.meltetor.wzllm.util.ToastUtils;
 import com.meltetor.wzllm.widget.TitleView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -95,6 +97,11 @@ public class ShippinfManageActivity extends BaseFragmentActivity {
                 helper.setText(R.id.lt_sam_name, item.getConsignee());
                 helper.setText(R.id.lt_sam_tel, item.getMobile());
                 helper.getItemView().setOnClickListener(v -> {
+                    if (isChoose) {
+                        EventBus.getDefault().post(item);
+                        finish();
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isAdd", false);
                     bundle.putSerializable("address", item);

@@ -346,10 +346,10 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                             }
                         });
             } else {
-                // Removing posts the new quantity, which is the current count minus one (showing 3
-                // posts "2"). Totals and the count update at once, without waiting for the reply.
+                // Removing posts "-1", which takes one unit off the cart row. Totals and the count
+                // update at once, without waiting for the reply.
                 WzlApiFactory.getWzlApi(false)
-                        .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsId, (Integer.parseInt(et.getText().toString()) - 1) + "", new BeanPostAddCar.SessionBean(getSession.getData().getSession().getSid(),
+                        .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsId, "-1", new BeanPostAddCar.SessionBean(getSession.getData().getSession().getSid(),
                                         getSession.getData().getSession().getUid()), ""
                         )))
                         .subscribeOn(Schedulers.io())

@@ -1,8 +1,6 @@
 package com.meltetor.wzllm.updateapp;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import org.json.JSONObject;
 
@@ -56,15 +54,9 @@ public class CheckUpdateRequester {
             int versionCode = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionCode;
             mProgressDialog.dismiss();
             if (Integer.parseInt(data.getString("version_code")) > versionCode) {
-                String url = data.getString("url");
                 new SweetAlertDialog(mActivity, SweetAlertDialog.NORMAL_TYPE)
                         .setTitleText("发现新版本 " + data.getString("version_name"))
                         .setContentText(data.getString("desc"))
-                        .setConfirmText("下载")
-                        .setConfirmClickListener(dialog -> {
-                            dialog.dismiss();
-                            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                        })
                         .show();
             } else {
                 new SweetAlertDialog(mActivity, SweetAlertDialog.SUCCESS_TYPE).setTitleText("已是最新版本").show();
