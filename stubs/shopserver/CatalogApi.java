@@ -41,7 +41,7 @@ class CatalogApi {
             for (JsonObject shop : st.shops.values()) {
                 JsonObject cat = category(st, s(shop, "cat"));
                 double d = here || c != null ? km(lat, lon, shop.get("lat").getAsDouble(), shop.get("lon").getAsDouble()) : -1;
-                if (c != null && !s(shop, "city").equals(city)) continue;
+                if (!city.isEmpty() && !s(shop, "city").equals(city)) continue;
                 if (!type.isEmpty() && !type.equals("0") && !type.equals(s(shop, "type")) && !type.equals(s(shop, "cat")) && !type.equals(s(cat, "id"))) continue;
                 if (radius >= 100 && d >= 0 && d > radius / 1000) continue;
                 if (!kw.isEmpty() && !matches(shop, kw)) continue;

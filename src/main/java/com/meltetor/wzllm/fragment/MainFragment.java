@@ -457,9 +457,10 @@ public class MainFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(String str) {
-        // This subscriber receives every String posted on the default bus. "go" is ignored; any
-        // other string is saved as the city, and the list reloads from page 1.
-        if (!str.equals("go")) {
+        // This subscriber receives every String posted on the default bus. "go" (location done) and
+        // "1" (the order lists' reload) are ignored; any other string is saved as the city, and the
+        // list reloads from page 1.
+        if (!str.equals("go") && !str.equals("1")) {
             SPUtils.put(getActivity(), "default_city", str);
             defaultCity = str;
             address.setText(str);
