@@ -12,27 +12,32 @@ import java.io.Serializable;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Disk cache of Serializable values. All helpers share one DiskLruCache in the app's cache
- * directory; keys are stored as their MD5 hex.
+ * Disk cache of Serializable values. All helpers of one cache directory share one DiskLruCache;
+ * keys are stored as their MD5 hex.
  */
 public class DiskLruCacheHelper {
-    private static DiskLruCache sCache;
+    private static final Map<File, DiskLruCache> CACHES = new HashMap<>();
+    private final DiskLruCache cache;
 
     public DiskLruCacheHelper(Context context) throws IOException {
-        synchronized (DiskLruCacheHelper.class) {
-            File dir = new File(context.getCacheDir(), "diskcache");
-            if (sCache == null || !sCache.getDirectory().equals(dir)) {
-                sCache = DiskLruCache.open(dir, 1, 1, 10 * 1024 * 1024);
+        File dir = new File(context.getCacheDir(), "diskcache");
+        synchronized (CACHES) {
+            DiskLruCache open = CACHES.get(dir);
+            if (open == null || open.isClosed()) {
+                CACHES.put(dir, open = DiskLruCache.open(dir, 1, 1, 10 * 1024 * 1024));
             }
+            cache = open;
         }
     }
 
     public void put(String key, Serializable value) {
         DiskLruCache.Editor editor = null;
         try {
-            editor = sCache.edit(hash(key));
+            editor = cache.edit(hash(key));
             if (editor == null) {
                 // Another write of the same key is in progress.
                 return;
@@ -41,7 +46,7 @@ public class DiskLruCacheHelper {
             out.writeObject(value);
             out.close();
             editor.commit();
-            sCache.flush();
+            cache.flush();
         } catch (IOException e) {
             e.printStackTrace();
             if (editor != null) {
@@ -56,7 +61,7 @@ public class DiskLruCacheHelper {
     @SuppressWarnings("unchecked")
     public <T> T getAsSerializable(String key) {
         try {
-            DiskLruCache.Snapshot snapshot = sCache.get(hash(key));
+            DiskLruCache.Snapshot snapshot = cache.get(hash(key));
             if (snapshot == null) {
                 return null;
             }
@@ -74,7 +79,7 @@ public class DiskLruCacheHelper {
 
     public void remove(String key) {
         try {
-            sCache.remove(hash(key));
+            cache.remove(hash(key));
         } catch (IOException e) {
             e.printStackTrace();
         }
