@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.meltetor.wzllm.api.WzlApi;
 import com.meltetor.wzllm.api.WzlApiFactory;
 import com.meltetor.wzllm.bean.BeanLogin;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -67,11 +69,15 @@ public final class TestSupport {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         // ButterKnife drops clicks until a task it posts has run: one left by an earlier test
-        // must not leave this test's clicks dead.
+        // must not leave this test's clicks dead. Glide, kept by the sandbox, must not keep the
+        // earlier test's application.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
