@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 import shopserver.ShopServer;
 
 /**
- * Starts the server replacement once per JVM, points the JVM's HTTP proxy at it, and drives the
+ * Starts the server replacement once per sandbox, points the JVM's HTTP proxy at it, and drives the
  * main looper while the app's background calls come back.
  */
 public final class TestSupport {
@@ -65,9 +65,11 @@ public final class TestSupport {
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
+        // Each Robolectric sandbox has its own server: the JVM-wide proxy setting must point at
+        // this one.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         // ButterKnife drops clicks until a task it posts has run: one left by an earlier test
         // must not leave this test's clicks dead. Glide, kept by the sandbox, must not keep the
         // earlier test's application.
