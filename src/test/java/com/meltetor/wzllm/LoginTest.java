@@ -3,6 +3,8 @@ package com.meltetor.wzllm;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.meltetor.wzllm.api.WzlApi;
+import com.meltetor.wzllm.api.WzlApiFactory;
 import com.meltetor.wzllm.bean.BeanLogin;
 import com.meltetor.wzllm.cache_util.DiskLruCacheHelper;
 import com.meltetor.wzllm.ui.LoginActivity;
@@ -54,6 +56,14 @@ public class LoginTest {
         TestSupport.waitFor("the error", () -> dialogText().contains("密码"));
         assertFalse(activity.isFinishing());
         assertNull(new DiskLruCacheHelper(activity).getAsSerializable("logininfo"));
+    }
+
+    @Test
+    public void userCallsNeedTheSessionOfTheLogin() throws Exception {
+        BeanLogin.DataBean.SessionBean session = TestSupport.login(activity, "13800000000").getData().getSession();
+        WzlApi api = WzlApiFactory.getWzlApi(true);
+        assertEquals("13800000000", api.UserInfo(session.getUid(), session.getSid()).toBlocking().first().getData().getMobile_phone());
+        assertEquals(0, api.UserInfo(session.getUid(), "forged").toBlocking().first().getStatus().getSucceed());
     }
 
     @Test
