@@ -82,7 +82,7 @@ class OrderApi {
             List<JsonObject> rows = rows(st, u, r.s("rec_id"));
             if (ship == null || pay == null) throw new ApiError("请选择配送方式和支付方式");
             List<JsonObject> lines = lines(st, rows);
-            JsonObject a = address(st, u), o = newOrder(st, u, st.id(), lines, dbl(s(ship, "fee")), total(lines) + dbl(s(ship, "fee")), pay);
+            JsonObject a = r.s("address_id").isEmpty() ? address(st, u) : myAddress(st, u, r.s("address_id")), o = newOrder(st, u, st.id(), lines, dbl(s(ship, "fee")), total(lines) + dbl(s(ship, "fee")), pay);
             o.addProperty("postscript", r.s("postscript"));
             o.addProperty("shipping_id", s(ship, "shipping_id"));
             o.addProperty("shipping_name", s(ship, "shipping_name"));

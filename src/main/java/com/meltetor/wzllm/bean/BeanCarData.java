@@ -67,6 +67,10 @@ public class BeanCarData {
                 return goods_number;
             }
 
+            public void setGoods_number(String goods_number) {
+                this.goods_number = goods_number;
+            }
+
             public PhotoBean getImg() {
                 return img;
             }

@@ -187,13 +187,13 @@ public class CarFragment extends BaseFragment {
                         // Decrementing stops at 1. Removing a row goes through the delete panel in
                         // edit mode instead.
                         if (--num >= 1) {
-                            updateGoodsNum(itemd.getRec_id(), itemd.getGoods_price(), num, helper, false);
+                            updateGoodsNum(itemd.getRec_id(), itemd.getGoods_price(), num, helper, false, itemd);
                         }
                     });
                     helper.setOnClickListener(R.id.lt_cg_btn_cart_add, v -> {
                         int num = Integer.parseInt(numTxt.getText().toString());
                         if (++num >= 1) {
-                            updateGoodsNum(itemd.getRec_id(), itemd.getGoods_price(), num, helper, true);
+                            updateGoodsNum(itemd.getRec_id(), itemd.getGoods_price(), num, helper, true, itemd);
 
                         }
                     });
@@ -436,7 +436,7 @@ public class CarFragment extends BaseFragment {
      * On failure the error is only logged and the displayed quantity stays as it was. Without a
      * cached session this opens login instead.
      */
-    final void updateGoodsNum(String goodsId, String price, int num, RecyclerAdapterHelper helper, boolean isAdd) {
+    final void updateGoodsNum(String goodsId, String price, int num, RecyclerAdapterHelper helper, boolean isAdd, BeanCarData.DataBean.GoodsListBean itemd) {
         BeanLogin getSession = (BeanLogin) getMHelper().
                 getAsSerializable("logininfo");
         if (getSession != null && getSession.getData().getSession() != null) {
@@ -454,8 +454,17 @@ public class CarFragment extends BaseFragment {
                             } else {
                                 ToastUtils.showShort("减少成功");
                             }
-                            // The new count is shown only after the server confirms it. The next
-                            // click reads this value.
+                            // The new count is shown and kept in the row only after the server
+                            // confirms it. The next click, the totals and redraws read it; a
+                            // selected row leaves the totals with its old count and returns with the new.
+                            boolean chosen = chooseId.contains(goodsId);
+                            if (chosen) {
+                                setTextChange(itemd, false);
+                            }
+                            itemd.setGoods_number(num + "");
+                            if (chosen) {
+                                setTextChange(itemd, true);
+                            }
                             helper.setText(R.id.lt_cg_btn_cart_num_edit, num + "");
                         }
                     }, o -> {

@@ -77,6 +77,7 @@ public class OrderInformationActivity extends BaseFragmentActivity {
 
     private String shipping_id = "5";//送货方式ID
     private String pay_id = "1";//支付方式ID
+    private String address_id;//选中的收货地址ID，未选时用默认地址
     boolean isBanlance = false;
 
     @Override
@@ -207,7 +208,8 @@ public class OrderInformationActivity extends BaseFragmentActivity {
                         msgToMerchant.getText().toString(),
                         rec_id,
                         new BeanPostPayOrder.SessionBean(getSession().getSid(), getSession().getUid()),
-                        shipping_id
+                        shipping_id,
+                        address_id
                 )).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -300,6 +302,7 @@ public class OrderInformationActivity extends BaseFragmentActivity {
                 + itmem.getDistrict_name()
                 + itmem.getAddress());
         ltSamTel.setText(itmem.getMobile());
+        address_id = itmem.getId();
 
     }
 

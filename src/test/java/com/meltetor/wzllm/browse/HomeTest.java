@@ -1,6 +1,7 @@
 package com.meltetor.wzllm.browse;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,8 +123,17 @@ public class HomeTest {
     public void searchingAnUnknownCityShowsTheEmptyView() {
         main.findViewById(R.id.fragment_main_address).performClick();
         View pop = Browse.popup();
+        ((TextView) pop.findViewById(R.id.et_search)).setText("guang");
         ((TextView) pop.findViewById(R.id.et_search)).setText("xyzq");
-        assertEquals(View.VISIBLE, pop.findViewById(R.id.empty_view).getVisibility());
+        View empty = pop.findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        // Laid out, a tap on the message must not reach the earlier results beneath it (广州).
+        shadowOf(Looper.getMainLooper()).idle();
+        Browse.touch((View) empty.getParent(), MotionEvent.ACTION_DOWN, 20);
+        Browse.touch((View) empty.getParent(), MotionEvent.ACTION_UP, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(pop, Browse.popup());
+        assertFalse(SPUtils.get(main, "default_city", "").equals("广州"));
         ((TextView) pop.findViewById(R.id.et_search)).setText("");
         assertEquals(View.GONE, pop.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, pop.findViewById(R.id.listview_search_result).getVisibility());

@@ -72,12 +72,16 @@ public class CartTest {
 
     @Test
     public void editModeChangesAndDeletesLinesOnTheServer() {
-        main.findViewById(R.id.fragment_cart_edit_bt).performClick();
         View noodles = OrderSupport.row(list, "炸酱面");
         noodles.findViewById(R.id.lt_cg_btn_cart_reduce).performClick();
         noodles.findViewById(R.id.lt_cg_btn_cart_add).performClick();
         TestSupport.waitFor("the change", () -> "添加成功".equals(OrderSupport.toast()));
         assertEquals("2", ((TextView) noodles.findViewById(R.id.lt_cg_btn_cart_num_edit)).getText().toString());
+        noodles.findViewById(R.id.lt_cg_check).performClick();
+        assertTrue(footer(), footer().contains("￥44.00") && footer().contains("结算（2）"));
+
+        main.findViewById(R.id.fragment_cart_edit_bt).performClick();
+        TestSupport.waitFor("the redraw", () -> "2".equals(((TextView) OrderSupport.row(list, "炸酱面").findViewById(R.id.lt_cg_num)).getText().toString()));
 
         OrderSupport.row(list, "可口可乐330ml").findViewById(R.id.lt_cg_delete).performClick();
         TestSupport.waitFor("the delete", () -> !TestSupport.texts(list).contains("可口可乐"));

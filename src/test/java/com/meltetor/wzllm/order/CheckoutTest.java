@@ -86,5 +86,8 @@ public class CheckoutTest {
         assertEquals("农夫山泉550ml×1\n", user.cart());
         assertEquals("2.30", user.balance());
         assertEquals(1, user.orders("await_ship").size());
+        String id = user.orders("await_ship").get(0).getOrder_id();
+        assertTrue(OrderSupport.API.orderDeatilInfo(user.json("\"order_id\":\"" + id + "\"")).toBlocking().first()
+                .getData().getConsignee().getAddress().endsWith("南京东路2号"));
     }
 }
