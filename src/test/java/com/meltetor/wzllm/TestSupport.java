@@ -23,9 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import shopserver.ShopServer;
 
 /**
@@ -84,6 +88,23 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         return server;
+    }
+
+    /**
+     * Points the proxy setting at a port where nothing listens: each call then fails as it does
+     * with no network. {@link #server()} points it back.
+     */
+    public static void offline() {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            // The API's client would go on with the connections it keeps to the server.
+            Object handler = Proxy.getInvocationHandler(WzlApiFactory.getWzlApi(false));
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The last SMS code the server replacement logged for the phone number. */
