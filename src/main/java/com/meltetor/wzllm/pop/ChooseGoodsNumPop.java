@@ -37,7 +37,8 @@ import rx.schedulers.Schedulers;
 public class ChooseGoodsNumPop extends BasePopupWindow {
 
     /**
-     * This count, not the edit text, is what gets submitted. It starts at 1.
+     * The count that the buttons step and mirror into the edit text, which is what gets submitted.
+     * It starts at 1.
      */
     private int chooseNum = 1;
     RoundedImageView goodsimg;
@@ -103,7 +104,7 @@ public class ChooseGoodsNumPop extends BasePopupWindow {
                     if (chooseNum == 1) {
                         reduceTxt.setEnabled(false);
                     }
-                    // The edit text only mirrors chooseNum. Typed changes are not read back.
+                    // The edit text mirrors chooseNum. Typed changes are not read back here.
                     numEdit.setText("" + chooseNum);
                     break;
                 case R.id.pop_choose_goods_add_txt:
@@ -146,7 +147,7 @@ public class ChooseGoodsNumPop extends BasePopupWindow {
         // The request runs on the IO scheduler. Results are delivered on the main thread because
         // they touch dialogs, toasts and activities.
         WzlApiFactory.getWzlApi(false)
-                .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsData.getData().getId(), "" + chooseNum, new BeanPostAddCar.SessionBean(getSession.getSid(), getSession.getUid()), "")))
+                .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsData.getData().getId(), numEdit.getText().toString(), new BeanPostAddCar.SessionBean(getSession.getSid(), getSession.getUid()), "")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BeanBackAddCar beanBackAddCar) -> {
@@ -172,9 +173,10 @@ public class ChooseGoodsNumPop extends BasePopupWindow {
                     }
 
                 }, throwable -> {
-                    // Failures are only logged, and the popup stays open.
+                    // Failures are logged and told, and the popup stays open.
                     DialogUtil.closeProgressAlertDialog();
                     LogUtils.e(throwable);
+                    ToastUtils.showShort("网络连接超时，请重试");
                 });
     }
 

@@ -111,6 +111,7 @@ public class CityPicker extends LinearLayout {
 							return;
 						}
 						mCityPicker.setData(citys);
+						mTemCityIndex = -1;
 
 						ArrayList<String> areas;
 						// With two or more cities the second one, index 1, is preselected and its
@@ -122,7 +123,7 @@ public class CityPicker extends LinearLayout {
 							mCityPicker.setDefault(0);
 							areas = mAreaDataUtil.getDistrictByCity(citys.get(0));
 						}
-						mAreaPicker.setData(citys);
+						mAreaPicker.setData(areas);
 
 						// 根据新的mCityPicker数据加载对应的新的area数据
 						if (areas.size() == 0) {

@@ -144,11 +144,13 @@ public class GoodsTest {
         assertEquals(3, ShopPageTest.inCart(login, "1002"));
 
         detail.findViewById(R.id.gd_buy_now).performClick();
+        // A typed quantity is the one that goes.
+        ((TextView) Browse.popup().findViewById(R.id.pop_choose_goods_num_edit)).setText("2");
         Browse.popup().findViewById(R.id.pop_choose_goods_bt).performClick();
         TestSupport.waitFor("the order screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderInformationActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(4, ShopPageTest.inCart(login, "1002"));
+        assertEquals(5, ShopPageTest.inCart(login, "1002"));
         assertTrue(order.getStringExtra("rec_id").matches("\\d+"));
     }
 }

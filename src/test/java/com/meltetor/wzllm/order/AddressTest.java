@@ -56,6 +56,28 @@ public class AddressTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
     }
 
+    /** Moves the wheel to the row: first to the top, then down row by row (40dp each). */
+    private static void pick(PopupWindow pop, int wheel, int row) {
+        View view = pop.getContentView().findViewById(wheel);
+        drag(view, 100000);
+        drag(view, -row * 40 * view.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void regionPickerShowsTheDistrictsOfTheCityPickedAfterAProvinceChange() throws Exception {
+        user = OrderSupport.user(RuntimeEnvironment.getApplication(), false);
+        EditShippingAddressActivity add = Robolectric.buildActivity(EditShippingAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditShippingAddressActivity.class).putExtra("isAdd", true)).setup().get();
+        OrderSupport.click(add.findViewById(R.id.sam_e_choose_address));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pick(pop, R.id.province, 3);
+        pick(pop, R.id.city, 0);
+        pick(pop, R.id.province, 5);
+        pick(pop, R.id.city, 0);
+        pop.getContentView().findViewById(R.id.pop_city_choose_ok).performClick();
+        assertEquals("辽宁省沈阳市沈河区", ((TextView) add.findViewById(R.id.sam_e_choose_address)).getText().toString());
+    }
+
     @Test
     public void addWithARegionMakeDefaultEditAndDelete() throws Exception {
         user = OrderSupport.user(RuntimeEnvironment.getApplication(), false);
