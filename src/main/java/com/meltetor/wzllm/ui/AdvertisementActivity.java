@@ -69,11 +69,12 @@ public class AdvertisementActivity extends BaseFragmentActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bannerData -> {
-                    // Rows are appended, not replaced. A failed request only logs, leaving the
-                    // list empty.
+                    // Rows are appended, not replaced. A failed request leaves the list empty and
+                    // tells the user.
                     mAdpter.addAll(bannerData.getData());
                 }, throwable -> {
                     throwable.printStackTrace();
+                    showErrorDialog("网络连接超时，请重试");
                 }, () -> {
 
                 });

@@ -154,6 +154,8 @@ public class CommitGoodsSuggestionActivity extends BaseFragmentActivity {
 
                     }, throwable -> {
                         throwable.printStackTrace();
+                        closeProgressAlertDialog();
+                        ToastUtils.showShort("网络连接超时，请重试");
 
                     }, () -> {
 

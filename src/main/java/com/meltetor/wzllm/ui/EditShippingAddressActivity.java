@@ -174,7 +174,7 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                         address.getProvince_name()
                 );
             }
-            // The progress dialog is closed only in the completion callback.
+            // The progress dialog is closed in the completion and error callbacks.
             showProgressAlertDialog(tips);
             addSubscription(
                     WzlApiFactory.getWzlApi(false).UpdateShippingAddress(
@@ -195,6 +195,10 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                             ).toString()
                     ).subscribeOn(Schedulers.io()).
                             observeOn(AndroidSchedulers.mainThread()).subscribe(beanBackShippingAddress -> {
+                                        if (beanBackShippingAddress.getStatus().getSucceed() != 1) {
+                                            ToastUtils.showShort(beanBackShippingAddress.getStatus().getError_desc());
+                                            return;
+                                        }
                                         // The dialog cannot be cancelled, so the activity finishes
                                         // only when the user confirms.
                                         SweetAlertDialog ss = showSuccessAlertDialog("操作成功").showCancelButton(false);
@@ -204,6 +208,8 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                                             finish();
                                         });
                                     }, (Throwable throwable) -> {
+                                        closeProgressAlertDialog();
+                                        ToastUtils.showShort("网络连接超时，请重试");
                                     }, () -> closeProgressAlertDialog())
             );
         } else {
@@ -245,6 +251,10 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                         ).subscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread()).subscribe(beanBackShippingAddress -> {
                                             LogUtils.e(beanBackShippingAddress);
+                                            if (beanBackShippingAddress.getStatus().getSucceed() != 1) {
+                                                ToastUtils.showShort(beanBackShippingAddress.getStatus().getError_desc());
+                                                return;
+                                            }
                                             SweetAlertDialog ss = showSuccessAlertDialog("操作成功").showCancelButton(false);
                                             ss.setCancelable(false);
                                             ss.setConfirmClickListener(sweetAlertDialog -> {
@@ -252,6 +262,8 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                                                 finish();
                                             });
                                         }, (Throwable throwable) -> {
+                                            closeProgressAlertDialog();
+                                            ToastUtils.showShort("网络连接超时，请重试");
                                         }, () -> closeProgressAlertDialog())
                 );
             }
@@ -286,6 +298,8 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                             });
                         }, (Throwable throwable) -> {
                             LogUtils.e(throwable);
+                            closeProgressAlertDialog();
+                            ToastUtils.showShort("网络连接超时，请重试");
                         }, () -> closeProgressAlertDialog())
         );
     }

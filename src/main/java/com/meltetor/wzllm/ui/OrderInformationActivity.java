@@ -38,6 +38,8 @@ import com.meltetor.wzllm.widget.TitleView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.math.BigDecimal;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -138,6 +140,7 @@ public class OrderInformationActivity extends BaseFragmentActivity {
                         },
                         throwable -> {
                             LogUtils.e(throwable);
+                            closeProgressAlertDialog();
                             ToastUtils.showShort("网络连接超时，请重试");
                         },
                         () -> {
@@ -162,9 +165,9 @@ public class OrderInformationActivity extends BaseFragmentActivity {
 
             goodsAdapter.addAll(beanOrderInformation.getData().getGoods_list());
 
-            float allGoodsPrice = 0;
+            BigDecimal allGoodsPrice = BigDecimal.ZERO;
             for (BeanOrderInformation.DataBean.GoodsListBean goods : beanOrderInformation.getData().getGoods_list()) {
-                allGoodsPrice = allGoodsPrice + (Float.parseFloat(goods.getGoods_price()) * Integer.parseInt(goods.getGoods_number()));
+                allGoodsPrice = allGoodsPrice.add(new BigDecimal(goods.getGoods_price()).multiply(new BigDecimal(goods.getGoods_number())));
             }
             allPrice.setText("￥" + allGoodsPrice);
         } else {
@@ -266,6 +269,8 @@ public class OrderInformationActivity extends BaseFragmentActivity {
                         },
                         throwable -> {
                             LogUtils.e(throwable);
+                            closeProgressAlertDialog();
+                            ToastUtils.showShort("网络连接超时，请重试");
                         },
                         () -> {
                             closeProgressAlertDialog();

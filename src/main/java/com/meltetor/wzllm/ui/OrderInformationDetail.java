@@ -79,7 +79,8 @@ public class OrderInformationDetail extends BaseFragmentActivity {
 
                         },
                         throwable -> {
-                            // errors are ignored here
+                            closeProgressAlertDialog();
+                            showErrorDialog("网络连接超时，请重试");
                         },
                         () -> {
                             closeProgressAlertDialog();
@@ -92,10 +93,9 @@ public class OrderInformationDetail extends BaseFragmentActivity {
         samName.setText(beanOrderDetailInfo.getData().getConsignee().getConsignee());
         samAddress.setText(beanOrderDetailInfo.getData().getConsignee().getAddress());
         samTel.setText(beanOrderDetailInfo.getData().getConsignee().getMobile());
-        // Every "0", "." and "￥" is removed, including digits inside numbers. For example, "快递
-        // ￥10.00" becomes "快递 1".
-        payWayTxt.setText(beanOrderDetailInfo.getData().getOrder_info().getPay_name().replace("0", "").replace(".", "").replace("￥", ""));
-        sendWayTxt.setText(beanOrderDetailInfo.getData().getOrder_info().getShipping_name().replace("0", "").replace(".", "").replace("￥", ""));
+        // A zero price "￥0.00" is removed from the names; other text, such as "快递￥10.00", is kept.
+        payWayTxt.setText(beanOrderDetailInfo.getData().getOrder_info().getPay_name().replace("￥0.00", ""));
+        sendWayTxt.setText(beanOrderDetailInfo.getData().getOrder_info().getShipping_name().replace("￥0.00", ""));
         // addAll appends; the list is filled once, per onCreate.
         adapter.addAll(beanOrderDetailInfo.getData().getGoods_list());
     }
@@ -103,8 +103,7 @@ public class OrderInformationDetail extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Also covers an error response, whose handler leaves the progress dialog open, and
-        // leaving the screen while loading.
+        // Also covers leaving the screen while loading.
         closeProgressAlertDialog();
     }
 

@@ -76,10 +76,12 @@ public class RefundActivity extends BaseFragmentActivity {
             protected void convert(RecyclerAdapterHelper helper, BeanBackUrlOrderData.DataBean.GoodsListBean item) {
                 RoundedImageView img = (RoundedImageView) helper.getItemView().findViewById(R.id.order_information_goods_img);
                 // The image is loaded only when a small URL exists; otherwise the recycled view is
-                // left unchanged.
+                // cleared of the previous item's image.
                 if (item.getImg().getSmall() != null) {
                     Glide.with(RefundActivity.this).load(item.getImg().getSmall()).centerCrop().crossFade()
                             .into(img);
+                } else {
+                    Glide.clear(img);
                 }
                 helper.setText(R.id.order_information_goods_name, item.getName());
                 helper.setText(R.id.order_information_goods_price, item.getFormated_shop_price());
@@ -117,9 +119,9 @@ public class RefundActivity extends BaseFragmentActivity {
                             ToastUtils.showShort(beanOnlyStatus.getStatus().getError_desc());
                     },
                     throwable -> {
-                        // On a network or parse error the dialog is closed and no message is
-                        // shown.
+                        // On a network or parse error the dialog is closed and the user is told.
                         closeProgressAlertDialog();
+                        ToastUtils.showShort("网络连接超时，请重试");
                     },
                     () -> {
                         closeProgressAlertDialog();

@@ -1,5 +1,6 @@
 package com.meltetor.wzllm.order;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -48,6 +50,14 @@ public class AddressTest {
         TestSupport.waitFor(says, () -> OrderSupport.dialog().contains(says));
         OrderSupport.confirmDialog();
         assertTrue(edit.isFinishing());
+    }
+
+    /** Saves or deletes; the progress dialog closes, the toast says why, and the form stays open. */
+    private static void refused(EditShippingAddressActivity a, int button, String says) {
+        OrderSupport.click(a.findViewById(button));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(says, () -> !progress.isShowing() && says.equals(OrderSupport.toast()));
+        assertFalse(a.isFinishing() || OrderSupport.dialog().contains("成功"));
     }
 
     private static void drag(View wheel, float dy) {
@@ -102,5 +112,35 @@ public class AddressTest {
         assertEquals(1, saved.size());
         assertEquals(1, saved.get(0).getDefault_address());
         assertFalse(manage.isFinishing());
+    }
+
+    @Test
+    public void refusedOrFailedSavesAndDeleteAreTold() throws Exception {
+        user = OrderSupport.user(RuntimeEnvironment.getApplication(), false);
+        ShippinfManageActivity manage = Robolectric.buildActivity(ShippinfManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShippinfManageActivity.class).putExtra("isChoose", false)).setup().get();
+        ViewGroup list = (ViewGroup) manage.findViewById(R.id.shipping_address_manage_lv);
+        TestSupport.waitFor("the list", () -> TestSupport.texts(list).contains("李四"));
+        OrderSupport.click(OrderSupport.row(list, "李四"));
+        EditShippingAddressActivity edit = TestSupport.next(manage, EditShippingAddressActivity.class);
+        type(edit, R.id.sam_e_input_name, "");
+        refused(edit, R.id.msg_s_e_bt, "请填写完整的收货信息");
+        assertEquals("李四", addresses().get(0).getConsignee());
+
+        OrderSupport.click(manage.findViewById(R.id.shipping_address_manage_bt));
+        EditShippingAddressActivity add = TestSupport.next(manage, EditShippingAddressActivity.class);
+        type(add, R.id.sam_e_input_detail_address, "长安街8号");
+        type(add, R.id.sam_e_input_name, " ");
+        type(add, R.id.sam_e_input_tel, "13600000000");
+        OrderSupport.click(add.findViewById(R.id.sam_e_choose_address));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_city_choose_ok).performClick();
+        refused(add, R.id.msg_s_e_bt, "请填写完整的收货信息");
+
+        TestSupport.offline();
+        refused(add, R.id.msg_s_e_bt, "网络连接超时，请重试");
+        refused(edit, R.id.msg_s_e_bt, "网络连接超时，请重试");
+        refused(edit, R.id.sam_e_delete_txt, "网络连接超时，请重试");
+        TestSupport.server();
+        assertEquals(1, addresses().size());
     }
 }

@@ -1,5 +1,7 @@
 package com.meltetor.wzllm.order;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -13,9 +15,11 @@ import com.meltetor.wzllm.ui.ShippinfManageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,5 +93,28 @@ public class CheckoutTest {
         String id = user.orders("await_ship").get(0).getOrder_id();
         assertTrue(OrderSupport.API.orderDeatilInfo(user.json("\"order_id\":\"" + id + "\"")).toBlocking().first()
                 .getData().getConsignee().getAddress().endsWith("南京东路2号"));
+    }
+
+    /** Waits until the progress dialog that the click or start opened is closed and the failure is told. */
+    static void failed(Dialog progress) {
+        TestSupport.waitFor("the failure", () -> !progress.isShowing() && "网络连接超时，请重试".equals(OrderSupport.toast()));
+    }
+
+    @Test
+    public void exactTotalAndFailedCallsCloseTheDialog() throws Exception {
+        OrderSupport user = OrderSupport.user(RuntimeEnvironment.getApplication(), false);
+        String rec = user.addToCart("5001", 3);
+        OrderInformationActivity order = checkout("红富士苹果1kg");
+        assertTrue(texts(order), texts(order).contains("￥38.70"));
+
+        TestSupport.offline();
+        order.findViewById(R.id.order_information_confirm).performClick();
+        failed(ShadowDialog.getLatestDialog());
+        assertTrue(!order.isFinishing());
+
+        Robolectric.buildActivity(OrderInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderInformationActivity.class).putExtra("rec_id", rec)).setup();
+        failed(ShadowDialog.getLatestDialog());
+        TestSupport.server();
     }
 }

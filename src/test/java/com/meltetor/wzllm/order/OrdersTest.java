@@ -1,5 +1,6 @@
 package com.meltetor.wzllm.order;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +96,19 @@ public class OrdersTest {
         TestSupport.waitFor("the detail", () -> TestSupport.texts(detail.getWindow().getDecorView()).contains("农夫山泉550ml"));
         String shown = TestSupport.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("李四") && shown.contains("余额支付") && shown.contains("到店自取"));
+    }
+
+    @Test
+    public void detailThatFailsToLoadSaysSo() throws Exception {
+        OrderSupport user = OrderSupport.user(RuntimeEnvironment.getApplication(), false);
+        user.order("1001", 1, "2");
+        String id = user.orders("await_pay").get(0).getOrder_id();
+        TestSupport.offline();
+        Robolectric.buildActivity(OrderInformationDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderInformationDetail.class).putExtra("id", id)).setup();
+        // The failure may come back while the screen starts: its progress dialog is the first shown.
+        Dialog progress = ShadowDialog.getShownDialogs().get(0);
+        TestSupport.waitFor("the failure", () -> !progress.isShowing() && OrderSupport.dialog().contains("网络连接超时，请重试"));
+        TestSupport.server();
     }
 }

@@ -1,5 +1,6 @@
 package com.meltetor.wzllm.order;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.meltetor.wzllm.R;
@@ -11,9 +12,11 @@ import com.meltetor.wzllm.ui.RefundActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,5 +77,17 @@ public class RefundCommentTest {
         // The server takes comments only on goods of the user's finished orders.
         assertEquals("只能评价已完成订单中的商品", OrderSupport.API.commentSuggestion(user.json("\"id\":\"2001\",\"comment_rank\":\"5\",\"feedback\":\"好\""))
                 .toBlocking().first().getStatus().getError_desc());
+    }
+
+    @Test
+    public void commentThatFailsToSendSaysSo() {
+        CommitGoodsSuggestionActivity comment = Robolectric.buildActivity(CommitGoodsSuggestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommitGoodsSuggestionActivity.class)
+                        .putExtra("goods", user.orders("await_ship").get(0).getGoods_list().get(0))).setup().get();
+        type(comment, R.id.content_et, "好吃");
+        TestSupport.offline();
+        OrderSupport.click(comment.findViewById(R.id.commit_bt));
+        CheckoutTest.failed(ShadowDialog.getLatestDialog());
+        TestSupport.server();
     }
 }
