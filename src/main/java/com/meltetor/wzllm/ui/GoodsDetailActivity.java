@@ -1,5 +1,6 @@
 package com.meltetor.wzllm.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.meltetor.wzllm.pop.GoodsDetailOPPop;
 import com.meltetor.wzllm.ui.base.BackHandledInterface;
 import com.meltetor.wzllm.ui.base.BaseFragment;
 import com.meltetor.wzllm.ui.base.BaseFragmentActivity;
+import com.meltetor.wzllm.util.ToastUtils;
 import com.meltetor.wzllm.viewpagerindicator.UnderlinePageIndicator;
 import com.meltetor.wzllm.widget.IndexViewPager;
 
@@ -153,9 +155,13 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements BackHan
         switch (view.getId()) {
             case R.id.gd_qq_img:
                 // kfQq goes in as the uin of an mqqwpa URI. Opening it needs an installed app that
-                // handles that scheme.
+                // handles that scheme; without one the user is told so.
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + kfQq;
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort("请先安装QQ");
+                }
                 break;
             case R.id.gd_cart_img:
                 // The cart page is index 2 of MainActivity's pager, set through its static setter.
@@ -247,7 +253,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements BackHan
     }
 
     /**
-     * Only the two-argument constructor sets the list that getItem and getCount read.
+     * Only the two-argument constructor sets the list that getItem, getCount, getItemPosition and
+     * getItemId read.
      */
     private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> listFragments;
@@ -271,8 +278,15 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements BackHan
             return listFragments.size();
         }
 
+        // A fragment no longer in the list is replaced, and each fragment gets its own id, so
+        // the network result's new fragments are shown instead of the cached ones.
         public int getItemPosition(Object object) {
-            return super.getItemPosition(object);
+            return listFragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return listFragments.get(position).hashCode();
         }
 
     }

@@ -113,7 +113,7 @@ public class KindShopListActivity extends BaseFragmentActivity {
      * printed and the menu gets no adapter.
      */
     private void initDropMenu() {
-        WzlApiFactory.getWzlApi(true).category()
+        addSubscription(WzlApiFactory.getWzlApi(true).category()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CategoryData>() {
@@ -162,7 +162,7 @@ public class KindShopListActivity extends BaseFragmentActivity {
                     public void call() {
 
                     }
-                });
+                }));
 
     }
 
@@ -332,9 +332,8 @@ public class KindShopListActivity extends BaseFragmentActivity {
                 } else {
                     keyword = popupWindow.et.getText().toString();
                 }
-                // Requests with the current page. The list is cleared only when page is 1;
-                // otherwise results are appended.
-                getData();
+                // A new keyword refreshes from page 1, which replaces the list.
+                lv.setRefreshing(true);
                 popupWindow.dismiss();
             }
         });
@@ -375,8 +374,8 @@ public class KindShopListActivity extends BaseFragmentActivity {
     }
 
     private void getLastCacheData() {
-        // Key is the category code plus "kindpage1", the same key getData writes on page 1.
-        MainFragmentListData data = (MainFragmentListData) getMHelper().getAsSerializable(simpleTitle + "kindpage1");
+        // Key is the category code and type plus "kindpage1", the same key getData writes on page 1.
+        MainFragmentListData data = (MainFragmentListData) getMHelper().getAsSerializable(simpleTitle + postType + "kindpage1");
         // A missing cache, or one with no data list, leaves the list as it is.
         if (data != null && data.getData() != null) {
             lvAdapter.addAll(data.getData());
@@ -391,7 +390,7 @@ public class KindShopListActivity extends BaseFragmentActivity {
         // Coordinates come from preferences and are empty strings when none are saved.
         BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, raidus, postType, getCity());
         LogUtils.e(new Gson().toJson(pd).toString());
-        WzlApiFactory.getWzlApi(true)
+        addSubscription(WzlApiFactory.getWzlApi(true)
                 .MainFragmentList(new Gson().toJson(pd).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,8 +400,9 @@ public class KindShopListActivity extends BaseFragmentActivity {
                         lv.refreshComplete();
                         lv.loadMoreComplete();
                         // Only page 1 replaces the list and the cache; every later page appends.
+                        // The cache key carries the type sent, which the drop-down menu changes.
                         if (page == 1) {
-                            getMHelper().put(simpleTitle + "kindpage1", mainFragmentListData);
+                            getMHelper().put(simpleTitle + postType + "kindpage1", mainFragmentListData);
                             lvAdapter.clear();
                         }
                         lvAdapter.addAll(mainFragmentListData.getData());
@@ -416,13 +416,17 @@ public class KindShopListActivity extends BaseFragmentActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Both indicators are stopped so the user can pull again.
+                        // Both indicators are stopped so the user can pull again. A failed later
+                        // page is asked for again by the next load-more.
                         LogUtils.e(throwable);
                         showErrorDialog("网络链接失败");
                         lv.refreshComplete();
                         lv.loadMoreComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
-                });
+                }));
     }
 
     /**

@@ -227,7 +227,7 @@ public class SearchActivity extends BaseFragmentActivity {
         BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, raidus, postType, getCity());
         LogUtils.e(new Gson().toJson(pd).toString());
 
-        WzlApiFactory.getWzlApi(true)
+        addSubscription(WzlApiFactory.getWzlApi(true)
                 .MainFragmentList(new Gson().toJson(pd).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,7 +253,9 @@ public class SearchActivity extends BaseFragmentActivity {
                             showErrorDialog("网络链接失败");
                             lv.refreshComplete();
                             lv.loadMoreComplete();
-                        });
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) page--;
+                        }));
     }
 
 }

@@ -186,7 +186,10 @@ public class ShopDetailActivity extends BaseFragmentActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle pBundle = new Bundle();
-                // the search header occupies position 0
+                // the search header occupies position 0 and opens no goods
+                if (position == 0) {
+                    return;
+                }
                 pBundle.putSerializable("goods", mGoods.get(position - 1));
                 // stroeData is only set in setMerchantMsg, so this needs the store index to have
                 // loaded.
@@ -294,17 +297,16 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
     /**
      * Adds or removes one unit of a goods row. It needs a saved "logininfo" with a session;
-     * otherwise it opens login. Here selectedPosition is the goods row and hides the category
-     * field of the same name. et shows the row count.
+     * otherwise it opens login. et shows the row count, which is kept under goodsId.
      */
-    private void notifyCheckedChanged(final String goodsId, final float price, final boolean isAdd, final TextView et, final TextView reduceTxt, final int selectedPosition) {
+    private void notifyCheckedChanged(final String goodsId, final float price, final boolean isAdd, final TextView et, final TextView reduceTxt) {
         final BeanLogin getSession = (BeanLogin) getMHelper().getAsSerializable("logininfo");
         if (getSession != null && getSession.getData().getSession() != null) {
             if (isAdd) {
                 // Adding posts quantity "1", and totals and the row count change only after the
                 // reply has succeed == 1. Example: allPrice 30.0 with price 12.5 becomes 42.5, and
                 // allNum rises by one.
-                WzlApiFactory.getWzlApi(false)
+                addSubscription(WzlApiFactory.getWzlApi(false)
                         .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsId, "1", new BeanPostAddCar.SessionBean(getSession.getData().getSession().getSid(),
                                         getSession.getData().getSession().getUid()), ""
                         )))
@@ -324,13 +326,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                                     int num = getNum(et);
                                     num++;
                                     et.setText(num + "");
-                                    // goodsOP sizes this list to the goods count, so set is the
-                                    // usual path. Otherwise add inserts at that index.
-                                    if (selectedPosition < currentGoodsChooseNum.size()) {
-                                        currentGoodsChooseNum.set(selectedPosition, num);
-                                    } else {
-                                        currentGoodsChooseNum.add(selectedPosition, num);
-                                    }
+                                    goodsChooseNum.put(goodsId, num);
                                     notifyCarRefresh();
                                 } else {
                                     ToastUtils.showShort(beanBackAddCar.getStatus().getError_desc());
@@ -344,7 +340,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                             public void call(Throwable throwable) {
                                 LogUtils.e(throwable);
                             }
-                        });
+                        }));
             } else {
                 // Removing posts "-1", which takes one unit off the cart row. Totals and the count
                 // update at once, without waiting for the reply.
@@ -375,11 +371,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                 int num = getNum(et);
                 num--;
                 et.setText(num + "");
-                if (selectedPosition < currentGoodsChooseNum.size()) {
-                    currentGoodsChooseNum.set(selectedPosition, num);
-                } else {
-                    currentGoodsChooseNum.add(selectedPosition, num);
-                }
+                goodsChooseNum.put(goodsId, num);
                 notifyCarRefresh();
                 // Disables reduce at zero, so this button cannot take the count below 0.
                 if (Integer.parseInt(et.getText().toString()) == 0) {
@@ -544,16 +536,12 @@ public class ShopDetailActivity extends BaseFragmentActivity {
         mGoods.clear();
         mGoods.addAll(data.getData());
         LogUtils.e(mGoods.size() + "----------");
-        // The first load of a category id starts every row at 0. Later loads reuse the stored
-        // list, so counts survive switching categories.
-        if (!goodsChooseNum.containsKey(currentId + "")) {
-            currentGoodsChooseNum = new ArrayList<Integer>();
-            for (BeanStoreGoods.DataBean bean : data.getData()) {
-                currentGoodsChooseNum.add(0);
+        // The first load of a goods starts its row at 0. Later loads reuse the stored count, so
+        // counts survive switching categories and searching.
+        for (BeanStoreGoods.DataBean bean : data.getData()) {
+            if (!goodsChooseNum.containsKey(bean.getGoods_id())) {
+                goodsChooseNum.put(bean.getGoods_id(), 0);
             }
-            goodsChooseNum.put(currentId + "", currentGoodsChooseNum);
-        } else {
-            currentGoodsChooseNum = goodsChooseNum.get(currentId + "");
         }
         goodsAdapter.notifyDataSetChanged();
         pro.setVisibility(View.GONE);
@@ -722,8 +710,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                     .crossFade()
                     .into(holder.img);
 
-            // Listeners are replaced on each bind, so a recycled row acts on its current info and
-            // position.
+            // Listeners are replaced on each bind, so a recycled row acts on its current info.
             holder.reduceBt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -733,7 +720,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                         holder.reduceBt.setEnabled(false);
                     }
                     // shop_price must parse as a float, or this throws NumberFormatException.
-                    notifyCheckedChanged(info.getGoods_id(), Float.parseFloat(info.getShop_price()), false, holder.editBt, holder.reduceBt, position);
+                    notifyCheckedChanged(info.getGoods_id(), Float.parseFloat(info.getShop_price()), false, holder.editBt, holder.reduceBt);
                 }
             });
             holder.addBt.setOnClickListener(new View.OnClickListener() {
@@ -741,17 +728,14 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                 public void onClick(View v) {
                     holder.reduceBt.setEnabled(true);
 
-                    notifyCheckedChanged(info.getGoods_id(), Float.parseFloat(info.getShop_price()), true, holder.editBt, holder.reduceBt, position);
+                    notifyCheckedChanged(info.getGoods_id(), Float.parseFloat(info.getShop_price()), true, holder.editBt, holder.reduceBt);
                 }
             });
 
-            // Reduce starts disabled on every bind, and add re-enables it.
-            holder.reduceBt.setEnabled(false);
-            // Counts are read back only when no keyword is set. This indexes by position, so the
-            // list must be at least as long as mGoods.
-            if (keyword.isEmpty()) {
-                holder.editBt.setText(currentGoodsChooseNum.get(position) + "");
-            }
+            // Reduce is enabled on each bind only while the row's count is above zero.
+            holder.reduceBt.setEnabled(goodsChooseNum.get(info.getGoods_id()) > 0);
+            // Counts are kept by goods id, so search results show their own counts too.
+            holder.editBt.setText(goodsChooseNum.get(info.getGoods_id()) + "");
             return convertView;
         }
 
@@ -806,12 +790,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     private double price;
     private int num;
     /**
-     * Maps a category id to the added count of each goods row in that category.
+     * Maps a goods id to the added count of that goods.
      */
-    private Map<String, ArrayList<Integer>> goodsChooseNum = new HashMap<>();
-    /**
-     * Points at the goodsChooseNum entry for currentId.
-     */
-    private ArrayList<Integer> currentGoodsChooseNum;
+    private Map<String, Integer> goodsChooseNum = new HashMap<>();
 
 }

@@ -9,10 +9,17 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meltetor.wzllm.TestSupport;
 import com.meltetor.wzllm.baidulocation.BaiduLocation;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +86,57 @@ final class Browse {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
+    }
+
+    /** The server's data, whose lock each of its answers takes. */
+    static Object store() throws ReflectiveOperationException {
+        Field store = ShopServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        return store.get(TestSupport.server());
+    }
+
+    /**
+     * Adds n copies of shop 1 (超市, 北京) named 分店1.. to the server, for lists longer than a
+     * page; the returned task takes them away again.
+     */
+    @SuppressWarnings("unchecked")
+    static Runnable moreShops(int n) throws ReflectiveOperationException {
+        Object store = store();
+        Field shopsField = store.getClass().getDeclaredField("shops");
+        shopsField.setAccessible(true);
+        Map<String, JsonObject> shops = (Map<String, JsonObject>) shopsField.get(store);
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = shops.get("1").deepCopy();
+            copy.addProperty("id", "x" + i);
+            copy.addProperty("name", "分店" + i);
+            shops.put("x" + i, copy);
+        }
+        return () -> shops.keySet().removeIf(id -> id.startsWith("x"));
+    }
+
+    /** Asks the list for its next page, as scrolling to its end does. */
+    static void loadMore(View list) throws ReflectiveOperationException {
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+    }
+
+    /**
+     * Lets the answers still under way come back after a screen is left; returns what their
+     * callbacks threw (on a device, a crash), or null.
+     */
+    static Throwable settle() throws InterruptedException {
+        Throwable[] thrown = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        try {
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            thrown[0] = e;
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        return thrown[0];
     }
 
     static void touch(View view, int action, float y) {

@@ -9,8 +9,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.meltetor.wzllm.R;
 import com.meltetor.wzllm.TestSupport;
+import com.meltetor.wzllm.bean.BeanGoodsDetail;
 import com.meltetor.wzllm.bean.BeanLogin;
 import com.meltetor.wzllm.bean.MainFragmentListData;
 import com.meltetor.wzllm.cache_util.DiskLruCacheHelper;
@@ -24,7 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +98,26 @@ public class GoodsTest {
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", ((MainFragmentListData.DataBean) shop.getSerializableExtra("shop")).getSuppliers_id());
+    }
+
+    @Test
+    public void theNetworkDetailReplacesTheCachedOneAndAMissingChatAppIsTold() throws Exception {
+        Object store = Browse.store();
+        GoodsDetailActivity first = openGoods("农夫山泉550ml");
+        DiskLruCacheHelper cache = new DiskLruCacheHelper(first);
+        String cached = new Gson().toJson((BeanGoodsDetail) cache.getAsSerializable("goodsdetail1001")).replace("农夫山泉550ml", "旧的名称");
+        cache.put("goodsdetail1001", new Gson().fromJson(cached, BeanGoodsDetail.class));
+        GoodsDetailActivity detail;
+        // The server answers only after the cached detail is shown, as a slow network does.
+        synchronized (store) {
+            detail = Robolectric.buildActivity(GoodsDetailActivity.class, first.getIntent()).setup().get();
+            TestSupport.waitFor("the cached detail", () -> TestSupport.texts(detail.getWindow().getDecorView()).contains("旧的名称"));
+        }
+        TestSupport.waitFor("the network's detail", () -> TestSupport.texts(detail.getWindow().getDecorView()).contains("农夫山泉550ml"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        detail.findViewById(R.id.gd_qq_img).performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

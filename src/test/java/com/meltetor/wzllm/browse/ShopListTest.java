@@ -1,5 +1,6 @@
 package com.meltetor.wzllm.browse;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopListTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+    private Runnable undo = () -> {
+    };
 
     @Before
     public void setUp() {
@@ -47,6 +52,7 @@ public class ShopListTest {
     public void tearDown() {
         Browse.tearDown();
         controller.pause().stop().destroy();
+        undo.run();
     }
 
     private KindShopListActivity openKind(String kind) {
@@ -110,6 +116,57 @@ public class ShopListTest {
         ViewGroup bar = (ViewGroup) ((ViewGroup) Browse.popup()).getChildAt(0);
         ((TextView) bar.getChildAt(0)).setText(keyword);
         bar.getChildAt(1).performClick();
+    }
+
+    /** Shop rows the list holds, laid out or not (the refresh and load-more rows left out). */
+    private static int rows(View list) {
+        return ((RecyclerView) list).getAdapter().getItemCount() - 2;
+    }
+
+    /** A load-more that fails for want of network, then one with the network back. */
+    private static void loadMoreAfterAFailure(View list) throws ReflectiveOperationException {
+        TestSupport.offline();
+        Browse.loadMore(list);
+        TestSupport.waitFor("the failure", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        TestSupport.server();
+        Browse.loadMore(list);
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainAndAKeywordStartsAFreshFirstPage() throws Exception {
+        undo = Browse.moreShops(10);
+        KindShopListActivity kind = openKind("超市");
+        View list = kind.findViewById(R.id.mFilterContentView);
+        TestSupport.waitFor("a full first page", () -> rows(list) == 10);
+        loadMoreAfterAFailure(list);
+        TestSupport.waitFor("the second page", () -> rows(list) == 11);
+        filter(kind, "好邻居");
+        TestSupport.waitFor("the one match", () -> rows(list) == 1);
+        waitForShops(list, "好邻居便利店");
+    }
+
+    @Test
+    public void leavingTheKindListBeforeItsAnswersIsNoCrash() throws Exception {
+        Object store = Browse.store();
+        Browse.row((ViewGroup) main.findViewById(R.id.cate_rv), "超市").performClick();
+        synchronized (store) {
+            Robolectric.buildActivity(KindShopListActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
+        assertNull(Browse.settle());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailedSearchPageIsAskedForAgain() throws Exception {
+        undo = Browse.moreShops(10);
+        main.findViewById(R.id.fragment_main_edit).performClick();
+        SearchActivity search = TestSupport.next(main, SearchActivity.class);
+        View list = search.findViewById(R.id.search_rv);
+        search.findViewById(R.id.search_bt).performClick();
+        TestSupport.waitFor("a full first page", () -> rows(list) == 10);
+        loadMoreAfterAFailure(list);
+        TestSupport.waitFor("the second page", () -> rows(list) == 14);
     }
 
     @Test

@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the shop page with its categories, goods, in-shop search, info tab and quick +/-. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,56 @@ public class ShopPageTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(((RadioButton) main.get().findViewById(R.id.main_tab_cart)).isChecked());
         main.pause().stop().destroy();
+    }
+
+    private static String count(View row) {
+        return ((TextView) row.findViewById(R.id.lt_sg_btn_cart_num_edit)).getText().toString();
+    }
+
+    @Test
+    public void rowCountsStayWithTheirGoodsThroughASearch() {
+        ShopDetailActivity shop = openShop("1", "好邻居便利店");
+        ListView goods = (ListView) shop.findViewById(R.id.sd_s_lv);
+        TextView footer = (TextView) shop.findViewById(R.id.sd_all_num);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        Browse.row(goods, "农夫山泉550ml").findViewById(R.id.lt_sg_btn_cart_add).performClick();
+        TestSupport.waitFor("one added", () -> footer.getText().toString().equals("(1份)"));
+        Browse.row(goods, "农夫山泉550ml").findViewById(R.id.lt_sg_btn_cart_add).performClick();
+        TestSupport.waitFor("two added", () -> footer.getText().toString().equals("(2份)"));
+
+        ((TextView) shop.findViewById(R.id.sd_search_et)).setText("可乐");
+        shop.findViewById(R.id.sd_search_imb).performClick();
+        TestSupport.waitFor("the search", () -> !TestSupport.texts(goods).contains("农夫山泉550ml"));
+        assertEquals("0", count(Browse.row(goods, "可口可乐330ml")));
+        Browse.row(goods, "可口可乐330ml").findViewById(R.id.lt_sg_btn_cart_add).performClick();
+        TestSupport.waitFor("three added", () -> footer.getText().toString().equals("(3份)"));
+
+        ListView kinds = (ListView) shop.findViewById(R.id.sd_m_lv);
+        kinds.performItemClick(kinds.getChildAt(1), 1, 0);
+        TestSupport.waitFor("the snacks", () -> TestSupport.texts(goods).contains("乐事薯片"));
+        kinds.performItemClick(kinds.getChildAt(0), 0, 0);
+        TestSupport.waitFor("the drinks", () -> TestSupport.texts(goods).contains("农夫山泉550ml"));
+        View water = Browse.row(goods, "农夫山泉550ml");
+        assertEquals("2", count(water));
+        assertTrue(water.findViewById(R.id.lt_sg_btn_cart_reduce).isEnabled());
+        assertEquals("1", count(Browse.row(goods, "可口可乐330ml")));
+    }
+
+    @Test
+    public void anAddAnsweredAfterLeavingTheShopShowsNothing() throws Exception {
+        Object store = Browse.store();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopDetailActivity.class)
+                .putExtra("shop", new MainFragmentListData.DataBean("1", "好邻居便利店"));
+        ActivityController<ShopDetailActivity> shop = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup();
+        ViewGroup goods = (ViewGroup) shop.get().findViewById(R.id.sd_s_lv);
+        TestSupport.waitFor("the goods", () -> TestSupport.texts(goods).contains("农夫山泉550ml"));
+        synchronized (store) {
+            Browse.row(goods, "农夫山泉550ml").findViewById(R.id.lt_sg_btn_cart_add).performClick();
+            shop.pause().stop().destroy();
+        }
+        assertNull(Browse.settle());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
