@@ -101,7 +101,7 @@ public class CarFragment extends BaseFragment {
         initLv();
         initView();
         getWebData("");
-        // Unregistered in onDestroy, not onDestroyView.
+        // Unregistered in onDestroyView, as the handlers need the views it unbinds.
         EventBus.getDefault().register(this);
         super.onViewCreated(view, savedInstanceState);
     }
@@ -109,7 +109,6 @@ public class CarFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
 
@@ -424,6 +423,7 @@ public class CarFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -503,9 +503,14 @@ public class CarFragment extends BaseFragment {
                             ToastUtils.showShort("删除成功");
                             carAdapter.remove(rec_id);
                             getWebData("");
+                        } else {
+                            closeProgressAlertDialog();
+                            ToastUtils.showShort(beanBackAddCar.getStatus().getError_desc());
                         }
                     }, o -> {
                         LogUtils.e((Throwable) o);
+                        closeProgressAlertDialog();
+                        ToastUtils.showShort("网络连接超时，请重试");
                     }));
         } else {
             openActivity(LoginActivity.class);

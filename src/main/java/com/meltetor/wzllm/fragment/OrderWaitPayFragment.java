@@ -143,10 +143,6 @@ public class OrderWaitPayFragment extends BaseFragment {
                                 beanBackUrlOrderData.getData().get(i).setGoods_list(goods_list);
                             }
                         }
-                        // datas is filled on the io thread and in the same order as the adapter's
-                        // groups. getDataBean looks orders up by group position, so both lists
-                        // must stay aligned.
-                        datas.addAll(beanBackUrlOrderData.getData());
                         return Observable.just(beanBackUrlOrderData.getData());
                     })
                     .subscribeOn(Schedulers.io())
@@ -156,6 +152,11 @@ public class OrderWaitPayFragment extends BaseFragment {
                         // appended.
                         adapter.clear();
                         adapter.addAll(beanBackUrlOrderData);
+                        // datas is filled here with the adapter's groups, in the same order.
+                        // getDataBean looks orders up by group position, so both lists must stay
+                        // aligned, also when two loads overlap.
+                        datas.clear();
+                        datas.addAll(beanBackUrlOrderData);
                         swf.setRefreshing(false);
                     }, throwable -> {
                         LogUtils.e(throwable);
@@ -306,6 +307,7 @@ public class OrderWaitPayFragment extends BaseFragment {
                 if (TextUtils.isEmpty(item.getGoods_id())) {
                     helper.setVisible(R.id.lt_order_root, View.GONE);
                 } else {
+                    helper.setVisible(R.id.lt_order_root, View.VISIBLE);
                     helper.setText(R.id.lt_order_goods_num, "×" + item.getGoods_number());
                     helper.setText(R.id.lt_order_price, item.getFormated_shop_price());
                     helper.setText(R.id.lt_order_name, item.getName());
@@ -344,7 +346,7 @@ public class OrderWaitPayFragment extends BaseFragment {
                         ToastUtils.showLong(onlyStatus.getStatus().getError_desc());
                     }
 
-                });
+                }, throwable -> LogUtils.e(throwable));
     }
 
     final void payTheOrder(BeanBackUrlOrderData.DataBean item) {
@@ -414,7 +416,11 @@ public class OrderWaitPayFragment extends BaseFragment {
                             closeProgressAlertDialog();
                             showErrorDialog(beanOnlyStatus.getStatus().getError_desc());
                         }
-                    }, throwable -> LogUtils.e(throwable));
+                    }, throwable -> {
+                        LogUtils.e(throwable);
+                        closeProgressAlertDialog();
+                        showErrorDialog("网络连接超时，请重试");
+                    });
         });
     }
 

@@ -78,6 +78,8 @@ public class PayCodeBuildFragment extends BaseFragment {
                                                 EventBus.getDefault().post(beanPayCodeBuild);
                                         }, throwable -> {
                                             LogUtils.e(throwable);
+                                            DialogUtil.closeProgressAlertDialog();
+                                            ToastUtils.showShort("网络连接超时，请重试");
                                         }, () -> {
                                             DialogUtil.closeProgressAlertDialog();
                                         }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,5 +88,20 @@ public class CartTest {
         TestSupport.waitFor("the delete", () -> !TestSupport.texts(list).contains("可口可乐"));
         assertEquals("删除成功", OrderSupport.toast());
         assertEquals("农夫山泉550ml×2\n炸酱面×2\n", user.cart());
+    }
+
+    @Test
+    public void deleteWithoutNetworkClosesItsProgressAndSaysSo() {
+        main.findViewById(R.id.fragment_cart_edit_bt).performClick();
+        TestSupport.waitFor("edit mode", () -> OrderSupport.row(list, "可口可乐330ml").findViewById(R.id.lt_cg_delete).isShown());
+        TestSupport.offline();
+        try {
+            OrderSupport.row(list, "可口可乐330ml").findViewById(R.id.lt_cg_delete).performClick();
+            TestSupport.waitFor("the failure", () -> "网络连接超时，请重试".equals(OrderSupport.toast()));
+        } finally {
+            TestSupport.server();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestSupport.texts(list).contains("可口可乐330ml"));
     }
 }

@@ -95,4 +95,33 @@ public class OrdersTest {
         String shown = TestSupport.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("李四") && shown.contains("余额支付") && shown.contains("到店自取"));
     }
+
+    @Test
+    public void receiptAndDeleteWithoutNetworkKeepTheAppUpAndSaySo() throws Exception {
+        OrderSupport user = OrderSupport.user(RuntimeEnvironment.getApplication(), true);
+        String shippedSn = user.order("1001", 1, "1");
+        OrderSupport.admin("/admin/order/ship", OrderSupport.form("order_id", user.orders("await_ship").get(0).getOrder_id()));
+        String pendingSn = user.order("1002", 1, "2");
+        OrderActivity orders = open(1);
+        ViewGroup shipped = list(orders, "shipped", shippedSn);
+        ViewGroup pending = list(orders, "await_pay", pendingSn);
+        // A crash of the main thread fails the test, as it ends the app.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError(e);
+        });
+        TestSupport.offline();
+        try {
+            OrderSupport.row(shipped, "确认收货").findViewById(R.id.lt_order_delete).performClick();
+            OrderSupport.row(pending, "删除订单").findViewById(R.id.lt_order_delete).performClick();
+            OrderSupport.confirmDialog();
+            TestSupport.waitFor("the failure", () -> OrderSupport.dialog().contains("网络连接超时，请重试"));
+            long end = System.nanoTime() + 1_000_000_000L;
+            TestSupport.waitFor("both answers", () -> System.nanoTime() > end);
+        } finally {
+            TestSupport.server();
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(1, user.orders("shipped").size());
+        assertEquals(1, user.orders("await_pay").size());
+    }
 }

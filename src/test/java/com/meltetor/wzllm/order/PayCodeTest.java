@@ -15,11 +15,15 @@ import com.meltetor.wzllm.ui.PayCodeActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +80,23 @@ public class PayCodeTest {
         assertEquals(1, TestSupport.next(host, OrderActivity.class).getIntent().getExtras().getInt("type"));
         assertEquals("5.30", user.balance());
         assertEquals("付款码支付", user.orders("await_ship").get(0).getGoods_list().get(0).getName());
+    }
+
+    @Test
+    public void buildWithoutNetworkClosesItsProgressAndSaysSo() throws Exception {
+        TestSupport.login(RuntimeEnvironment.getApplication(), TestSupport.newUser(""));
+        ActivityController<PayCodeActivity> c = Robolectric.buildActivity(PayCodeActivity.class).setup();
+        host = c.get();
+        ((TextView) host.findViewById(R.id.fragment_pb_et)).setText("10");
+        TestSupport.offline();
+        try {
+            OrderSupport.click(host.findViewById(R.id.fragment_pb_bt));
+            TestSupport.waitFor("the failure", () -> "网络连接超时，请重试".equals(OrderSupport.toast()));
+        } finally {
+            TestSupport.server();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.findViewById(R.id.fragment_pb_et).isShown());
+        c.pause().stop().destroy();
     }
 }
