@@ -53,9 +53,11 @@ public class CateFragment extends BaseFragment {
             // Passing false leaves attaching to the fragment manager, which adds the returned view
             // itself.
             v = inflater.inflate(R.layout.fragment_cate, container, false);
-            ButterKnife.bind(this, v);
         }
-
+        // Bound on every call, as onDestroyView unbinds the fields while the cached view survives.
+        ButterKnife.bind(this, v);
+        // The cached view is filled again below, so the tiles of an earlier call are dropped.
+        gvDatas.clear();
 
         // Type 0 gives eight category tiles. Any other value gives the single advertisement tile.
         if (getArguments().getInt("type") == 0) {

@@ -122,7 +122,11 @@ public class GoodsBasicFragment extends BaseFragment {
 
 
     private void collectOP() {
-        WzlApiFactory.getWzlApi(false)
+        // Without a session getSession has opened the login screen.
+        if (getSession() == null) {
+            return;
+        }
+        addSubscription(WzlApiFactory.getWzlApi(false)
                 .collect("{\"session\":{\"uid\":\"" + getSession().getUid() + "\",\"sid\":\"" + getSession().getSid() + "\"},\"goods_id\":\"" + goodsData.getData().getId() + "\"}")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +142,7 @@ public class GoodsBasicFragment extends BaseFragment {
                         throwable -> throwable.printStackTrace(),
                         () -> {
                         }
-                );
+                ));
         HttpParams params = new HttpParams();
         params.put("json", "{\"session\":{\"uid\":\"" + getSession().getUid() + "\",\"sid\":\"" + getSession().getSid() + "\"},\"goods_id\":\"" + goodsData.getData().getId() + "\"}");
         RxVolley.post("http://api.shop.example/ecmobile/?url=/user/collect/create", params, new HttpCallback() {

@@ -108,10 +108,11 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and returned on later calls, so binding, EventBus
-        // registration, the header and the first refresh run once per instance. EventBus throws if
-        // the same subscriber registers twice.
+        // The inflated view is kept and returned on later calls, so EventBus registration, the
+        // header and the first refresh run once per instance. EventBus throws if the same
+        // subscriber registers twice. The fields are bound again, as onDestroyView unbinds them.
         if (v != null) {
+            ButterKnife.bind(this, v);
             return v;
         }
         v = LayoutInflater.from(mContext).inflate(R.layout.fragment_main, container, false);
@@ -178,7 +179,7 @@ public class MainFragment extends BaseFragment {
                         tel = item.getSuppliers_desc().trim().split(":");
                     }
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + tel[1]);
+                    Uri data = Uri.parse("tel:" + tel[tel.length - 1]);
                     intent.setData(data);
                     startActivity(intent);
                 });
@@ -432,8 +433,8 @@ public class MainFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(OnCaptureEvent event) {
         IntentResult result = IntentIntegrator.parseActivityResult(event.getRequestCode(), event.getResultCode(), event.getData());
-        L.e("result.getContents():" + result.getContents());
         if (result != null) {
+            L.e("result.getContents():" + result.getContents());
             if (result.getContents() == null) {
                 toast = "Cancelled from fragment";
             } else {
@@ -504,7 +505,7 @@ public class MainFragment extends BaseFragment {
         BeanMainListPostData.pagination pagination = new BeanMainListPostData.pagination(10, page);
         BeanMainListPostData bean = new BeanMainListPostData("", ((String) SPUtils.get(mContext, "lat", "")), ((String) SPUtils.get(mContext, "lon", "")), pagination, session, "", defaultCity);
         LogUtils.e((new Gson().toJson(bean)).toString());
-        WzlApiFactory.getWzlApi(true)
+        addSubscription(WzlApiFactory.getWzlApi(true)
                 .MainFragmentList((new Gson().toJson(bean)).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -528,9 +529,9 @@ public class MainFragment extends BaseFragment {
                     showErrorDialog("网络链接失败");
                     lv.refreshComplete();
                     lv.loadMoreComplete();
-                });
+                }));
 
-        WzlApiFactory.getWzlApi(true)
+        addSubscription(WzlApiFactory.getWzlApi(true)
                 .getMainBanner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -546,22 +547,22 @@ public class MainFragment extends BaseFragment {
                     showErrorDialog("网络链接失败");
                     lv.refreshComplete();
                     lv.loadMoreComplete();
-                });
+                }));
 
     }
 
 
     /**
-     * Replaces the banner images. On an empty list the old images are cleared, but the banner is
-     * neither notified nor hidden.
+     * Replaces the banner images. On an empty list the old images are cleared and the banner is
+     * notified, but not hidden.
      */
     private void bannerSADd(List<MainBannerData.DataBean.PlayerBean> player) {
         bannerImgs.clear();
         if (player.size() > 0) {
             bannerImgs.addAll(player);
-            mBanner.notifyDataSetChanged();
             mBanner.setVisibility(View.VISIBLE);
         }
+        mBanner.notifyDataSetChanged();
     }
 
     @Override

@@ -129,7 +129,10 @@ public class PersonalFragment extends BaseFragment {
         ButterKnife.bind(this, v);
         initDataGV();
         initUiInfoSet();
-        EventBus.getDefault().register(this);
+        // Unregistered in onDestroy, so a view created again must not register twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -158,7 +161,11 @@ public class PersonalFragment extends BaseFragment {
         if (event.getData() != null) {
             if (event.getRequestCode() == 6709) {
                 try {
-                    saveCropPic(getBitmapFromUri(Crop.getOutput(event.getData())));
+                    Bitmap bmp = getBitmapFromUri(Crop.getOutput(event.getData()));
+                    if (bmp == null) {
+                        return;
+                    }
+                    saveCropPic(bmp);
                     mHelper = new DiskLruCacheHelper(getContext());
                     BeanLogin info = (BeanLogin) mHelper.getAsSerializable("logininfo");
                     LogUtils.e("login----------------------->" + info);
@@ -546,11 +553,11 @@ public class PersonalFragment extends BaseFragment {
         mHelper = new DiskLruCacheHelper(getContext());
         BeanLogin login = (BeanLogin) mHelper.getAsSerializable("logininfo");
         if (login != null && login.getData() != null) {
-            WzlApiFactory.getWzlApi(true).UserInfo(login.getData().getSession().getUid(), login.getData().getSession().getSid())
+            addSubscription(WzlApiFactory.getWzlApi(true).UserInfo(login.getData().getSession().getUid(), login.getData().getSession().getSid())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(beanUserInfo ->
-                            uiInfoSet(beanUserInfo), throwable -> LogUtils.e(throwable));
+                            uiInfoSet(beanUserInfo), throwable -> LogUtils.e(throwable)));
 
         }
         }catch (IOException e) {

@@ -151,4 +151,12 @@ public class GoodsTest {
         assertEquals(4, ShopPageTest.inCart(login, "1002"));
         assertTrue(order.getStringExtra("rec_id").matches("\\d+"));
     }
+
+    @Test
+    public void favouriteWhileLoggedOutOpensTheLogin() throws Exception {
+        GoodsDetailActivity detail = openGoods("农夫山泉550ml");
+        new DiskLruCacheHelper(detail).remove("logininfo");
+        detail.findViewById(R.id.collection_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -2,12 +2,15 @@ package com.meltetor.wzllm.browse;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.meltetor.wzllm.R;
 import com.meltetor.wzllm.TestSupport;
 import com.meltetor.wzllm.bean.MainFragmentListData;
@@ -26,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,5 +143,55 @@ public class HomeTest {
         ((TextView) pop.findViewById(R.id.et_search)).setText("");
         assertEquals(View.GONE, pop.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, pop.findViewById(R.id.listview_search_result).getVisibility());
+    }
+
+    @Test
+    public void bannerEmptiedOnTheServerShowsNoPagesAfterARefresh() throws Exception {
+        Field store = ShopServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object st = store.get(TestSupport.server());
+        Field dataField = st.getClass().getDeclaredField("data");
+        dataField.setAccessible(true);
+        JsonObject data = (JsonObject) dataField.get(st);
+        JsonArray banners = data.getAsJsonArray("banners");
+        ViewGroup banner = (ViewGroup) main.findViewById(R.id.main_Banner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        data.add("banners", new JsonArray());
+        try {
+            pull(list);
+            // The dots under the pages follow what the banner was told.
+            TestSupport.waitFor("the empty banner", () -> pager.getAdapter().getCount() == 0 && ((ViewGroup) banner.getChildAt(1)).getChildCount() == 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            data.add("banners", banners);
+        }
+        assertEquals(4, Browse.shops(list));
+    }
+
+    @Test
+    public void homeClosedBeforeItsRefreshArrivesTakesNoAnswer() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup closedList = (ViewGroup) closed.get().findViewById(R.id.fragment_main_lv);
+        TestSupport.waitFor("its list", () -> Browse.shops(closedList) == 4);
+        // A crash of the main thread fails the test, as it ends the app.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError(e);
+        });
+        try {
+            pull(closedList);
+            closed.pause().stop().destroy();
+            long end = System.nanoTime() + 1_000_000_000L;
+            TestSupport.waitFor("the answers", () -> System.nanoTime() > end);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+    }
+
+    private static void pull(ViewGroup list) {
+        Browse.touch(list, MotionEvent.ACTION_DOWN, 10);
+        Browse.touch(list, MotionEvent.ACTION_MOVE, 60);
+        Browse.touch(list, MotionEvent.ACTION_MOVE, 400);
+        Browse.touch(list, MotionEvent.ACTION_UP, 400);
     }
 }
