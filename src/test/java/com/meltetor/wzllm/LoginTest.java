@@ -67,6 +67,14 @@ public class LoginTest {
     }
 
     @Test
+    public void loginWithNoNetworkSaysSo() {
+        TestSupport.offline();
+        login("13800000000", "123456");
+        TestSupport.waitFor("the error", () -> dialogText().contains("网络连接超时，请重试"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void emptyAccountIsRefusedBeforeAnyCall() {
         login("", "123456");
         assertTrue(dialogText().contains("账号不能为空"));

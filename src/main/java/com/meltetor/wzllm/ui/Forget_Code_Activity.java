@@ -93,6 +93,7 @@ public class Forget_Code_Activity extends BaseFragmentActivity {
                             throwable -> {
                                 closeProgressAlertDialog();
                                 LogUtils.e(throwable);
+                                showErrorDialog("网络连接超时，请重试");
                             }
                     );
             addSubscription(ss);
@@ -145,7 +146,14 @@ public class Forget_Code_Activity extends BaseFragmentActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             codeData -> LogUtils.e(codeData),
-                            throwable -> LogUtils.e(throwable)
+                            throwable -> {
+                                LogUtils.e(throwable);
+                                // No code was sent: the countdown stops and the button is usable again.
+                                s.unsubscribe();
+                                forgetCodeClickToGetCodeBt.setText("获取验证码");
+                                forgetCodeClickToGetCodeBt.setEnabled(true);
+                                showErrorDialog("网络连接超时，请重试");
+                            }
                     );
             addSubscription(ss);
         }

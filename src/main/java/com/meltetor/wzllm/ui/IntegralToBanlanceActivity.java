@@ -130,14 +130,15 @@ public class IntegralToBanlanceActivity extends BaseFragmentActivity {
                         }
                     }, throwable -> {
                         throwable.printStackTrace();
+                        closeProgressAlertDialog();
+                        showErrorDialog("网络连接超时，请重试");
                     }, () -> {
                         closeProgressAlertDialog();
                     }));
         } else {
-            // The field must parse as a float; empty or non-numeric text throws
-            // NumberFormatException here. For example, 250 % 100 = 50 is rejected, while 300 % 100
-            // = 0 is sent.
-            if ((Float.parseFloat(et.getText().toString()) % 100) != 0) {//余数
+            // The field must hold digits; empty or non-numeric text is rejected like a remainder.
+            // For example, 250 % 100 = 50 is rejected, while 300 % 100 = 0 is sent.
+            if (!et.getText().toString().matches("\\d+") || (Float.parseFloat(et.getText().toString()) % 100) != 0) {//余数
                 showErrorDialog("输入的积分数须要是100的整数倍！");
             } else {
                 addSubscription(WzlApiFactory.getWzlApi(false).ptm("{\"session\":{\"uid\":\"" +
@@ -161,6 +162,8 @@ public class IntegralToBanlanceActivity extends BaseFragmentActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    closeProgressAlertDialog();
+                    showErrorDialog("网络连接超时，请重试");
                 }, () -> {
                     closeProgressAlertDialog();
                 }));

@@ -114,6 +114,7 @@ public class LoginActivity extends BaseFragmentActivity {
     final void loginFail(Throwable throwable) {
         closeProgressAlertDialog();
         LogUtils.e(throwable);
+        showErrorDialog("网络连接超时，请重试");
     }
 
     final void checkLoginResult(BeanLogin data) {

@@ -94,9 +94,12 @@ public class MsgSubEditActivity extends BaseFragmentActivity {
     }
     @OnClick(R.id.msg_s_e_bt)
     public void click() {
-        // Only the main box is checked, so in the password case the second box may still be empty.
+        // Only the main box is checked for content; in the password case the new password must
+        // match its confirmation.
         if(et.getText().toString().isEmpty()){
             ToastUtils.showShort("请输入内容");
+        }else if(type == PWD && !msgSEEt1.getText().toString().equals(msgSEEt2.getText().toString())){
+            showErrorDialog("两次输入的密码不一致，请重新输入");
         }else{
             // With no session the tap does nothing: no dialog is shown and no request is sent.
             BeanLogin.DataBean.SessionBean session = getSession();
@@ -207,7 +210,7 @@ public class MsgSubEditActivity extends BaseFragmentActivity {
                 field = "email";
                 break;
             case IDCARD:
-                et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                et.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 et.setHint("请输入您的身份证号码");
                 et.setText(txt);
                 et.setSelection(txt.length());

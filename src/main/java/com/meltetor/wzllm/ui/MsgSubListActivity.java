@@ -113,7 +113,10 @@ public class MsgSubListActivity extends BaseFragmentActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(beanBanlanceMsg -> {
                         banlanceDataOP(beanBanlanceMsg);
-                    }, throwable -> LogUtils.e(throwable));
+                    }, throwable -> {
+                        LogUtils.e(throwable);
+                        msgSubListMultiplestatusview.showEmpty();
+                    });
             } else {//积分
                 msgSubListIntralBtLayout.setVisibility(View.VISIBLE);
                 initViewIntegral();
@@ -126,7 +129,10 @@ public class MsgSubListActivity extends BaseFragmentActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(beanBanlanceMsg -> {
                         banlanceDataOP(beanBanlanceMsg);
-                    }, throwable -> LogUtils.e(throwable));
+                    }, throwable -> {
+                        LogUtils.e(throwable);
+                        msgSubListMultiplestatusview.showEmpty();
+                    });
             }
         }
     }
@@ -151,7 +157,7 @@ public class MsgSubListActivity extends BaseFragmentActivity {
                 );
                 helper.setText(R.id.lt_msg_b_time, item.getChange_time());
                 helper.setText(R.id.lt_msg_b_paynum, item.getChange_desc());
-                // Only the codes "0", "99" and "1" set the type text. Other codes set none.
+                // Only the codes "0", "99" and "1" have a type text. Other codes clear it.
                 switch (item.getChange_type()) {
                     case "0":
                         helper.setText(R.id.lt_msg_b_type, "充值");
@@ -162,7 +168,9 @@ public class MsgSubListActivity extends BaseFragmentActivity {
                     case "1":
                         helper.setText(R.id.lt_msg_b_type, "提现");
                         break;
-
+                    default:
+                        helper.setText(R.id.lt_msg_b_type, "");
+                        break;
                 }
                 helper.setText(R.id.lt_msg_b_paynum, item.getChange_desc());
 
@@ -195,7 +203,9 @@ public class MsgSubListActivity extends BaseFragmentActivity {
                     case "1":
                         helper.setText(R.id.lt_msg_b_type, "提现");
                         break;
-
+                    default:
+                        helper.setText(R.id.lt_msg_b_type, "");
+                        break;
                 }
                 helper.setText(R.id.lt_msg_b_paynum, item.getChange_desc());
 

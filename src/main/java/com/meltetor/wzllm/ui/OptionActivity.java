@@ -225,7 +225,7 @@ public class OptionActivity extends BaseFragmentActivity {
     private void getUserInfor() {
         BeanLogin info = (BeanLogin) getCacheData("logininfo");
         if (info == null || info.getData() == null) return;
-        WzlApiFactory.getWzlApi(true).UserInfo(info.getData().getSession().getUid(),
+        addSubscription(WzlApiFactory.getWzlApi(true).UserInfo(info.getData().getSession().getUid(),
                 info.getData().getSession().getSid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,6 +239,6 @@ public class OptionActivity extends BaseFragmentActivity {
                     public void call(Object o) {
                         LogUtils.e((Throwable) o);
                     }
-                });
+                }));
     }
 }

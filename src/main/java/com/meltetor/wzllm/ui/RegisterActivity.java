@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseFragmentActivity {
                                 }
                             }
                     );
-
+            addSubscription(s);
 
             // The request runs on the io scheduler, and results come back on the main thread
             // because both callbacks touch views and toasts.
@@ -139,9 +139,13 @@ public class RegisterActivity extends BaseFragmentActivity {
                                 LogUtils.e(codeData);
                             },
                             throwable -> {
-                                // On a transport error the countdown keeps running, so the button
-                                // stays locked for the full 120 seconds.
+                                // On a transport error no SMS was sent: the countdown stops and
+                                // the button is usable again.
                                 LogUtils.e(throwable);
+                                s.unsubscribe();
+                                codeBt.setText("获取验证码");
+                                codeBt.setEnabled(true);
+                                showErrorDialog("数据异常");
                             }
                     );
             addSubscription(ss);
@@ -170,7 +174,7 @@ public class RegisterActivity extends BaseFragmentActivity {
         }else {
             // Both the success and error callbacks must close this progress dialog.
             showProgressAlertDialog("正在注册...");
-            WzlApiFactory.getWzlApi(false)
+            addSubscription(WzlApiFactory.getWzlApi(false)
                     .Register(tel,pwdStr,code,reconment)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +206,7 @@ public class RegisterActivity extends BaseFragmentActivity {
                                 closeProgressAlertDialog();
                                 LogUtils.e(throwable);
                                 showErrorDialog("数据异常");
-                            });
+                            }));
 
 
         }

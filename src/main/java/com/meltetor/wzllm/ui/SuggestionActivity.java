@@ -88,7 +88,7 @@ public class SuggestionActivity extends BaseFragmentActivity {
             } else {
                 if (feedback.length() > 100) {
                     ToastUtils.showShort("内容文本不能大于100");
-                } else {
+                } else if (getSession() != null) {
                     showProgressAlertDialog("正在操作");
                     WzlApiFactory.getWzlApi(false)
                             .suggestion(new Gson().toJson(new BeanPostSuggestion(feedback, msg_title, msg_type,
@@ -115,6 +115,8 @@ public class SuggestionActivity extends BaseFragmentActivity {
                                         @Override
                                         public void call(Throwable throwable) {
                                             LogUtils.e(throwable);
+                                            closeProgressAlertDialog();
+                                            showErrorDialog("网络连接超时，请重试");
                                         }
                                     },
                                     new Action0() {

@@ -265,7 +265,7 @@ public class UserMsgActivity extends BaseFragmentActivity {
                 String str=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                 // The request runs on the io scheduler, and results arrive on the main thread so
                 // the dialogs and text views can be touched.
-                WzlApiFactory.getWzlApi(false)
+                addSubscription(WzlApiFactory.getWzlApi(false)
                     .UpdateUserMsg(new Gson().toJson(new BeanPostUpdateUserMsg("birthday",
                             new BeanPostUpdateUserMsg.SessionBean(session.getSid(),session.getUid()),str)).toString())
                     .subscribeOn(Schedulers.io())
@@ -287,7 +287,7 @@ public class UserMsgActivity extends BaseFragmentActivity {
                                 // Every error, not only a timeout, shows this message.
                                 showErrorDialog("网络连接超时，请重试");
                                 closeProgressAlertDialog();
-                            });
+                            }));
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             d.show();
         }

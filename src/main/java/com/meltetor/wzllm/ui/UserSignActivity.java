@@ -239,6 +239,7 @@ public class UserSignActivity extends BaseFragmentActivity implements AdapterVie
      */
     @OnClick(R.id.btn_send)
     public void send() {
+        if (getSession() == null) return;
         showProgressAlertDialog("正在签到");
         // The request body is JSON carrying the session sid and uid plus the current input text.
         WzlApiFactory.getWzlApi(false)
@@ -265,10 +266,11 @@ public class UserSignActivity extends BaseFragmentActivity implements AdapterVie
 
                         }, throwable -> {
                             LogUtils.e(throwable);
-
+                            closeProgressAlertDialog();
+                            showErrorDialog("网络连接超时，请重试");
                         }, () -> {
                             // The progress dialog opened above is closed in the completion
-                            // callback.
+                            // callback, or in the error callback on a failure.
                             closeProgressAlertDialog();
 
                         });
@@ -518,7 +520,8 @@ public class UserSignActivity extends BaseFragmentActivity implements AdapterVie
 
     private void initItemData() {
         // The page size and page number are fixed, so only this one page of sign records is ever
-        // loaded.
+        // loaded. With no session the login screen opens instead.
+        if (getSession() == null) return;
         WzlApiFactory.getWzlApi(false)
                 .UserSign(new Gson().toJson(new BeanSession( new BeanSession.PaginationBean(50,1),new BeanSession.SessionBean(getSession().getSid(), getSession().getUid())) ).toString())
                 .subscribeOn(Schedulers.io())

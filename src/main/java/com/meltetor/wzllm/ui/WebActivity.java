@@ -121,12 +121,12 @@ public class WebActivity extends BaseFragmentActivity implements View.OnTouchLis
                 prev.set((int) event.getX(), (int) event.getY());
                 break;
             case MotionEvent.ACTION_MOVE: {
-                float x = prev.x - event.getY();
+                float x = prev.y - event.getY();
                 if (x > 150 && x < 5000) {
                     flipCount++;
                     if (flipCount == 5) {
                         HttpParams params = new HttpParams();
-                        params.put("json", "{\"session\":{\"uid\":\"" + getSession().getUid() + "\",\"sid\":\"" + getSession().getSid() + "\"},\"ad_id\":\"183\"}");
+                        params.put("json", "{\"session\":{\"uid\":\"" + getSession().getUid() + "\",\"sid\":\"" + getSession().getSid() + "\"},\"ad_id\":\"" + id + "\"}");
                         RxVolley.post("http://shop.example/ecmobile/?url=/user/h5click", params, new HttpCallback() {
                             @Override
                             public void onSuccess(String t) {

@@ -58,7 +58,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
     LinearLayout opLl;
     /**
      * Raw balance text from the server, set only in dataOP and parsed as a float by onClick for
-     * the balance check.
+     * the balance check; it stays null, and the check is skipped, when the fetch failed.
      */
     private String banlaceAll;
     /**
@@ -143,6 +143,8 @@ public class WithdrawActivity extends BaseFragmentActivity {
                     public void call(Object o) {
 
                         ((Throwable) o).printStackTrace();
+                        closeProgressAlertDialog();
+                        showErrorDialog("网络连接超时，请重试");
                     }
                 }, new Action0() {
                     @Override
@@ -181,19 +183,19 @@ public class WithdrawActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Checks run in order, and the first failure stops the submit: amount present, at least 20, no
-     * more than the balance, then the fields for the chosen method. With balance "30.5", amount
-     * "25" passes, "19.99" fails the minimum and "31" fails the balance.
+     * Checks run in order, and the first failure stops the submit: amount a number, at least 20,
+     * no more than the balance (when it was fetched), then the fields for the chosen method. With
+     * balance "30.5", amount "25" passes, "19.99" fails the minimum and "31" fails the balance.
      */
     @OnClick(R.id.withdraw_bt)
     public void onClick() {
-        if (withdrawMuchEt.getText().toString().isEmpty()) {
+        if (!withdrawMuchEt.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
             ToastUtils.showShort("请输入提现金额");
             return;
         }
         if (Float.parseFloat(withdrawMuchEt.getText().toString()) < 20) {
             showErrorDialog("在努力一把吧，还达不到提现的最低额度20元！");
-        } else if (Float.parseFloat(withdrawMuchEt.getText().toString()) > Float.parseFloat(banlaceAll)) {
+        } else if (banlaceAll != null && Float.parseFloat(withdrawMuchEt.getText().toString()) > Float.parseFloat(banlaceAll)) {
             showErrorDialog("您账上的金额不足！");
         } else {
             // Bank-card path: the account must be exactly 19 characters and the holder name must
@@ -261,6 +263,8 @@ public class WithdrawActivity extends BaseFragmentActivity {
                         public void call(Object o) {
 
                             ((Throwable) o).printStackTrace();
+                            closeProgressAlertDialog();
+                            showErrorDialog("网络连接超时，请重试");
                         }
                     }, new Action0() {
                         @Override

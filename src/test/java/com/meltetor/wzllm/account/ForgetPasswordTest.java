@@ -1,6 +1,7 @@
 package com.meltetor.wzllm.account;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import com.meltetor.wzllm.R;
 import com.meltetor.wzllm.TestSupport;
@@ -65,6 +66,18 @@ public class ForgetPasswordTest {
         Ui.waitForDialog("验证码错误");
         assertNull(shadowOf(codeScreen).peekNextStartedActivity());
         assertFalse(codeScreen.isFinishing());
+    }
+
+    @Test
+    public void codeRequestWithNoNetworkSaysSoAndTheButtonIsUsable() {
+        Forget_Code_Activity screen = Robolectric.buildActivity(Forget_Code_Activity.class).setup().get();
+        Button codeBt = (Button) screen.findViewById(R.id.forget_code_click_to_get_code_bt);
+        Ui.type(screen, R.id.login_acc_et, tel);
+        TestSupport.offline();
+        Ui.click(codeBt);
+        Ui.waitForDialog("网络连接超时，请重试");
+        assertTrue(codeBt.isEnabled());
+        assertEquals("获取验证码", codeBt.getText().toString());
     }
 
     @Test

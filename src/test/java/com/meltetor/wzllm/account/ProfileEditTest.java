@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 5: edit profile fields, the birthday and the password, from the settings' profile row. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +72,14 @@ public class ProfileEditTest {
     @Test
     public void passwordChangeNeedsTheOldPassword() {
         MsgSubEditActivity edit = edit(R.id.msg_modify_pwd_ll);
-        Ui.type(edit, R.id.msg_s_e_et, "000000");
+        Ui.type(edit, R.id.msg_s_e_et, "123456");
         Ui.type(edit, R.id.msg_s_e_et_1, "abc123");
+        Ui.type(edit, R.id.msg_s_e_et_2, "abc124");
+        Ui.click(edit, R.id.msg_s_e_bt);
+        assertTrue(Ui.dialogText().contains("两次输入的密码不一致"));
+
+        Ui.type(edit, R.id.msg_s_e_et, "000000");
+        Ui.type(edit, R.id.msg_s_e_et_2, "abc123");
         Ui.click(edit, R.id.msg_s_e_bt);
         Ui.waitForDialog("原密码错误");
         assertEquals(0, Ui.login(tel, "abc123").getStatus().getSucceed());

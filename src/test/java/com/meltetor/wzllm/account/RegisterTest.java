@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,6 +73,33 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(4));
         assertEquals("获取验证码", codeBt.getText().toString());
         assertTrue(codeBt.isEnabled());
+    }
+
+    @Test
+    public void aFailedCodeRequestSaysSoAndARegistrationLeftOpenShowsNothing() {
+        String tel = freshTel();
+        Ui.type(activity, R.id.login_acc_et, tel);
+        TestSupport.offline();
+        Ui.click(codeBt);
+        Ui.waitForDialog("数据异常");
+        assertTrue(codeBt.isEnabled());
+        TestSupport.server();
+        Ui.click(codeBt);
+        TestSupport.waitFor("the SMS", () -> TestSupport.smsCode(tel) != null);
+
+        // the user submits on a second register screen and leaves it before the answer
+        ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
+        activity = left.get();
+        Ui.type(activity, R.id.login_acc_et, tel);
+        Ui.type(activity, R.id.register_code_et, TestSupport.smsCode(tel));
+        Ui.type(activity, R.id.register_pwd_et, "abc123");
+        Ui.type(activity, R.id.register_pwd_confirm_et, "abc123");
+        TestSupport.server();
+        activity.findViewById(R.id.register_bt).performClick();
+        left.pause().stop().destroy();
+        TestSupport.waitFor("the registration", () -> Ui.login(tel, "abc123").getStatus().getSucceed() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Ui.showing("注册成功"));
     }
 
     @Test

@@ -83,4 +83,20 @@ public class SettingsTest {
         Ui.click(suggestion, R.id.suggetion_commit);
         Ui.waitForDialog("操作成功");
     }
+
+    @Test
+    public void feedbackAsksALoggedOutUserToLogInAndTellsAFailedSend() throws Exception {
+        Ui.click(option, R.id.option_suggestion);
+        SuggestionActivity suggestion = TestSupport.next(option, SuggestionActivity.class);
+        Ui.type(suggestion, R.id.suggetion_topic, "配送太慢");
+        Ui.type(suggestion, R.id.suggetion_content, "希望快一点送到");
+        Ui.click(suggestion, R.id.suggetion_commit);
+        assertNotNull(TestSupport.next(suggestion, LoginActivity.class));
+
+        TestSupport.login(app, TestSupport.newUser(null));
+        TestSupport.offline();
+        Ui.click(suggestion, R.id.suggetion_commit);
+        Ui.waitForDialog("网络连接超时，请重试");
+        assertFalse(Ui.showing("正在操作"));
+    }
 }

@@ -3,6 +3,7 @@ package com.meltetor.wzllm.money;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.meltetor.wzllm.R;
 import com.meltetor.wzllm.TestSupport;
@@ -47,6 +48,14 @@ public class AdsTest {
         web.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 180, 900 - dy, 0));
     }
 
+    /** A touch on the page's own view from (x, y) up by dy, through a move. */
+    private static void drag(View page, int x, int y, int dy) {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+
     private static String points(String tel) throws Exception {
         return Screens.field(tel, "pay_points").getPay_points();
     }
@@ -78,6 +87,27 @@ public class AdsTest {
         assertEquals("0", points(tel));
         swipeUp(web, 400);
         waitForPoints(tel, "10");
+    }
+
+    @Test
+    public void thePageCountsOnlyUpSwipesAndCreditsTheAdOpened() throws Exception {
+        String tel = TestSupport.newUser("");
+        AdvertisementActivity ads = ads(tel);
+        ((RecyclerView) ads.findViewById(R.id.advertisement_rv)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        WebActivity web = TestSupport.next(ads, WebActivity.class);
+        // the touch listener sits on the page's own view; Robolectric leaves it unlaid, so the
+        // touches go to it directly
+        View page = ((WebView) web.findViewById(R.id.web_view)).getView();
+        for (int i = 0; i < 5; i++) {
+            drag(page, 350, 60, 2);
+        }
+        Thread.sleep(1000);
+        assertEquals("0", points(tel));
+        for (int i = 0; i < 5; i++) {
+            drag(page, 180, 900, 400);
+        }
+        // ad 185 is worth 5 points, 183 would give 10
+        waitForPoints(tel, "5");
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +80,29 @@ public class BalanceTest {
         TextView account = (TextView) again.findViewById(R.id.withdraw_pay_account_et);
         TestSupport.waitFor("the saved account", () -> account.getText().toString().equals("6222020000000000001"));
         assertEquals("李四", ((TextView) again.findViewById(R.id.withdraw_bank_of_user_name_et)).getText().toString());
+    }
+
+    @Test
+    public void withdrawalWithNoNetworkIsToldAndANonNumberIsRefused() throws Exception {
+        MsgSubListActivity money = Screens.personal(Screens.userWithReferrals(1), 6, MsgSubListActivity.class);
+        TestSupport.waitFor("the list", () -> TestSupport.texts(money.getWindow().getDecorView()).contains("暂无数据"));
+        TestSupport.offline();
+        Screens.click(money, R.id.msg_sub_list_withdrawals);
+        WithdrawActivity withdraw = TestSupport.next(money, WithdrawActivity.class);
+        TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
+        assertFalse(Screens.showing("获取信息中"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ListView chooser = Screens.find(withdraw.getWindow().getDecorView(), ListView.class);
+        chooser.performItemClick(null, chooser.getHeaderViewsCount(), chooser.getHeaderViewsCount());
+        type(withdraw, R.id.withdraw_pay_account_et, "alipay@example.com");
+
+        type(withdraw, R.id.withdraw_much_et, ".");
+        Screens.click(withdraw, R.id.withdraw_bt);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        // the balance is unknown: the request goes out and its failure is told
+        type(withdraw, R.id.withdraw_much_et, "25");
+        Screens.click(withdraw, R.id.withdraw_bt);
+        TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
     }
 
     private static void type(Activity a, int id, String text) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 26 to 28: points to balance, points to a friend, and the members a user brought. */
@@ -71,6 +72,24 @@ public class PointsTest {
         assertEquals("100", Screens.field(tel, "pay_points").getPay_points());
         // the friend gets the points less 5%
         assertEquals("95", Screens.field(friend, "pay_points").getPay_points());
+    }
+
+    @Test
+    public void emptyPointsAreRefusedAndFailedRequestsAreTold() throws Exception {
+        String tel = Screens.userWithReferrals(1);
+        IntegralToBanlanceActivity convert = open(tel, R.id.msg_sub_list_intral_to_crach);
+        submit(convert, "", "");
+        assertTrue(Screens.dialogText().contains("输入的积分数须要是100的整数倍！"));
+        TestSupport.offline();
+        submit(convert, "100", "");
+        TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
+
+        IntegralToBanlanceActivity gift = open(tel, R.id.msg_sub_list_send_to_friend);
+        TestSupport.offline();
+        submit(gift, "100", "13800000000");
+        TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
+        assertFalse(Screens.showing("请稍后"));
+        assertEquals("100", Screens.field(tel, "pay_points").getPay_points());
     }
 
     @Test

@@ -8,15 +8,20 @@ import android.widget.GridView;
 
 import com.meltetor.wzllm.R;
 import com.meltetor.wzllm.TestSupport;
+import com.meltetor.wzllm.ui.LoginActivity;
 import com.meltetor.wzllm.ui.MainActivity;
 import com.meltetor.wzllm.ui.UserSignActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /** Job 30: the daily sign-in with its message and emoji panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,23 @@ public class SignInTest {
         TestSupport.waitFor("the refusal", () -> Screens.dialogText().contains("今天已经签到过了"));
         assertEquals(2, TestSupport.texts(list).split("\n").length);
         assertEquals("5", Screens.field(tel, "pay_points").getPay_points());
+    }
+
+    @Test
+    public void signInAsksALoggedOutUserToLogInAndTellsAFailedSend() throws Exception {
+        TestSupport.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main, R.id.main_sign);
+        UserSignActivity sign = TestSupport.next(main, UserSignActivity.class);
+        Screens.click(sign, R.id.btn_send);
+        assertNotNull(TestSupport.next(sign, LoginActivity.class));
+
+        String tel = TestSupport.newUser("");
+        TestSupport.login(RuntimeEnvironment.getApplication(), tel);
+        TestSupport.offline();
+        Screens.click(sign, R.id.btn_send);
+        TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
+        assertFalse(Screens.showing("正在签到"));
+        assertEquals("0", Screens.field(tel, "pay_points").getPay_points());
     }
 }
