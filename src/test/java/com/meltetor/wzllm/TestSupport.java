@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import shopserver.ShopServer;
@@ -97,12 +98,17 @@ public final class TestSupport {
     public static void offline() {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-            // The API's client would go on with the connections it keeps to the server.
+            // The API's client would go on with the connections it keeps to the server, those of
+            // calls still under way too once they end.
             Object handler = Proxy.getInvocationHandler(WzlApiFactory.getWzlApi(false));
             Field retrofit = handler.getClass().getDeclaredField("this$0");
             retrofit.setAccessible(true);
-            ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
-        } catch (IOException | ReflectiveOperationException e) {
+            ConnectionPool pool = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool();
+            long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(15);
+            for (pool.evictAll(); pool.connectionCount() > 0 && System.nanoTime() < end; pool.evictAll()) {
+                Thread.sleep(10);
+            }
+        } catch (IOException | ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
