@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -175,6 +176,12 @@ public final class TestSupport {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** Whether a dialog with the text still shows, the latest or an earlier one. */
+    public static boolean showing(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains(text));
     }
 
     /** All texts shown under the view, one per line. */

@@ -99,7 +99,7 @@ public class RegisterTest {
         left.pause().stop().destroy();
         TestSupport.waitFor("the registration", () -> Ui.login(tel, "abc123").getStatus().getSucceed() == 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(Ui.showing("注册成功"));
+        assertFalse(TestSupport.showing("注册成功"));
     }
 
     @Test

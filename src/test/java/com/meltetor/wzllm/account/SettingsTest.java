@@ -97,6 +97,6 @@ public class SettingsTest {
         TestSupport.offline();
         Ui.click(suggestion, R.id.suggetion_commit);
         Ui.waitForDialog("网络连接超时，请重试");
-        assertFalse(Ui.showing("正在操作"));
+        assertFalse(TestSupport.showing("正在操作"));
     }
 }

@@ -58,12 +58,6 @@ final class Ui {
         return dialog == null || !dialog.isShowing() ? "" : TestSupport.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Whether a dialog with the text still shows, the latest or an earlier one. */
-    static boolean showing(String text) {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && TestSupport.texts(d.getWindow().getDecorView()).contains(text));
-    }
-
     static void waitForDialog(String text) {
         try {
             TestSupport.waitFor("the dialog " + text, () -> dialogText().contains(text));

@@ -90,7 +90,7 @@ public class BalanceTest {
         Screens.click(money, R.id.msg_sub_list_withdrawals);
         WithdrawActivity withdraw = TestSupport.next(money, WithdrawActivity.class);
         TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
-        assertFalse(Screens.showing("获取信息中"));
+        assertFalse(TestSupport.showing("获取信息中"));
         ShadowDialog.getLatestDialog().dismiss();
         ListView chooser = Screens.find(withdraw.getWindow().getDecorView(), ListView.class);
         chooser.performItemClick(null, chooser.getHeaderViewsCount(), chooser.getHeaderViewsCount());

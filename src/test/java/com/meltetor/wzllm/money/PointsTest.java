@@ -88,7 +88,7 @@ public class PointsTest {
         TestSupport.offline();
         submit(gift, "100", "13800000000");
         TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
-        assertFalse(Screens.showing("请稍后"));
+        assertFalse(TestSupport.showing("请稍后"));
         assertEquals("100", Screens.field(tel, "pay_points").getPay_points());
     }
 

@@ -57,12 +57,6 @@ final class Screens {
         return dialog == null || !dialog.isShowing() ? "" : TestSupport.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Whether a dialog with the text still shows, the latest or an earlier one. */
-    static boolean showing(String text) {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && TestSupport.texts(d.getWindow().getDecorView()).contains(text));
-    }
-
     /** The user's field (pay_points or withdrawals) read back through the app's API. */
     static BeanUserField.DataBean field(String tel, String field) throws IOException {
         BeanLogin.DataBean.SessionBean s = TestSupport.login(RuntimeEnvironment.getApplication(), tel).getData().getSession();

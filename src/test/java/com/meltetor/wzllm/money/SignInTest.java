@@ -74,7 +74,7 @@ public class SignInTest {
         TestSupport.offline();
         Screens.click(sign, R.id.btn_send);
         TestSupport.waitFor("the error", () -> Screens.dialogText().contains("网络连接超时，请重试"));
-        assertFalse(Screens.showing("正在签到"));
+        assertFalse(TestSupport.showing("正在签到"));
         assertEquals("0", Screens.field(tel, "pay_points").getPay_points());
     }
 }
