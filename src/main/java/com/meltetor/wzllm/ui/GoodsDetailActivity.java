@@ -229,10 +229,10 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements BackHan
                 }
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -330,9 +330,9 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements BackHan
                 .toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BeanGoodsDetail>() {
                     @Override
-                    public void call(BeanGoodsDetail o) {
+                    public void call(BeanGoodsDetail goodsDetail) {
                         // A network result replaces the cached pages and refreshes the cache.
-                        initView(o);
+                        initView(goodsDetail);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -348,8 +348,8 @@ public class KindShopListActivity extends BaseFragmentActivity {
         popupWindow.lv.setAdapter(new TxtAdapter(strs));
         popupWindow.lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                switch (i) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                switch (position) {
                     case 0:
                         // The recommended order sends an empty radius.
                         raidus = "";

@@ -83,8 +83,8 @@ public class OrderInformationActivity extends BaseFragmentActivity {
     boolean isBanlance = false;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_information);
         mContext = this;
         ButterKnife.bind(this);

@@ -1,14 +1,11 @@
 package com.meltetor.wzllm.ui;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meltetor.wzllm.R;
-import com.meltetor.wzllm.widget.TitleView;
 
 public class ShippinfManageActivity$$ViewBinder<T extends ShippinfManageActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -16,12 +13,12 @@ public class ShippinfManageActivity$$ViewBinder<T extends ShippinfManageActivity
     View view;
     // findRequiredView fails when the layout lacks the id, so all three views must exist in
     // activity_shipping_manage.
-    view = (View) finder.findRequiredView(source, R.id.shipping_address_manage_tv, "field 'tv'");
-    target.tv = (TitleView) finder.castView(view, R.id.shipping_address_manage_tv, "field 'tv'");
-    view = (View) finder.findRequiredView(source, R.id.shipping_address_manage_lv, "field 'lv'");
-    target.lv = (XRecyclerView) finder.castView(view, R.id.shipping_address_manage_lv, "field 'lv'");
-    view = (View) finder.findRequiredView(source, R.id.shipping_address_manage_bt, "field 'bt' and method 'onClick'");
-    target.bt = (Button) finder.castView(view, R.id.shipping_address_manage_bt, "field 'bt'");
+    view = finder.findRequiredView(source, R.id.shipping_address_manage_tv, "field 'tv'");
+    target.tv = finder.castView(view, R.id.shipping_address_manage_tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.shipping_address_manage_lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.shipping_address_manage_lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.shipping_address_manage_bt, "field 'bt' and method 'onClick'");
+    target.bt = finder.castView(view, R.id.shipping_address_manage_bt, "field 'bt'");
     // A debouncing listener drops rapid repeated taps, which limits duplicate launches of the add
     // screen.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -50,8 +50,8 @@ public class ShippinfManageActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipping_manage);
         ButterKnife.bind(this);
         mContext = this;
