@@ -143,13 +143,13 @@ public class CommitGoodsSuggestionActivity extends BaseFragmentActivity {
                     .commentSuggestion(data)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(beanOrderDetailInfo -> {
+                    .subscribe(beanOnlyStatus -> {
 
                         // Closed here and again on completion; a succeed value other than 1 shows
                         // error_desc.
                         closeProgressAlertDialog();
-                        if (beanOrderDetailInfo.getStatus().getSucceed() == 1) ToastUtils.showShort("提交成功");
-                        else ToastUtils.showLong(beanOrderDetailInfo.getStatus().getError_desc());
+                        if (beanOnlyStatus.getStatus().getSucceed() == 1) ToastUtils.showShort("提交成功");
+                        else ToastUtils.showLong(beanOnlyStatus.getStatus().getError_desc());
 
 
                     }, throwable -> {

@@ -78,8 +78,8 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
         mContext = this;
         ButterKnife.bind(this);
         initView();
-        // Registered last, so a region event cannot reach tts() before the views are bound. This
-        // registration is paired with the unregister in onDestroy().
+        // Registered last, so a region event cannot reach onRegionChosen() before the views are
+        // bound. This registration is paired with the unregister in onDestroy().
         EventBus.getDefault().register(this);
     }
 
@@ -94,7 +94,7 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
      * with no separator.
      */
     @Subscribe
-    public void tts(PopWinCityChoose.AddressPop addressPop) {
+    public void onRegionChosen(PopWinCityChoose.AddressPop addressPop) {
 
         addressS = addressPop;
         chooseTxt.setText(addressS.getpAddress() + addressS.getcAddress() +
@@ -132,7 +132,7 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
             deleteTxt.setVisibility(View.VISIBLE);
             // Edit mode requires a serializable "address" extra. Without it, the next line throws.
             address = (BeanBackShippingAddress.DataBean) bundle.getSerializable("address");
-            // The label here includes the country name, which the tts() label does not.
+            // The label here includes the country name, which the onRegionChosen() label does not.
             chooseTxt.setText(address.getCountry_name() + address.getProvince_name() + address.getCity_name() + address.getDistrict_name());
             detailAddressEt.setText(address.getAddress());
             nameEt.setText(address.getConsignee());

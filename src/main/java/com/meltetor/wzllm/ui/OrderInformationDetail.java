@@ -125,7 +125,7 @@ public class OrderInformationDetail extends BaseFragmentActivity {
                 helper.setText(R.id.order_information_goods_num, "×" + item.getGoods_number());
                 // Tapping an item opens GoodsDetailActivity under key "goods" with a DataBean
                 // built from the goods id alone.
-                helper.getItemView().setOnClickListener(__ -> {
+                helper.getItemView().setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("goods", new BeanStoreGoods.DataBean(item.getGoods_id()));
                     openActivity(GoodsDetailActivity.class, bundle);
