@@ -192,7 +192,7 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                                                     codeEt.getText().toString()
                                             ), new BeanPostUpdateAddress.SessionBean(getSession().getSid(), getSession().getUid())
                                     )
-                            ).toString()
+                            )
                     ).subscribeOn(Schedulers.io()).
                             observeOn(AndroidSchedulers.mainThread()).subscribe(beanBackShippingAddress -> {
                                         if (beanBackShippingAddress.getStatus().getSucceed() != 1) {
@@ -247,7 +247,7 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
                                                         codeEt.getText().toString()
                                                 ), new BeanPostUpdateAddress.SessionBean(getSession().getSid(), getSession().getUid())
                                         )
-                                ).toString()
+                                )
                         ).subscribeOn(Schedulers.io()).
                                 observeOn(AndroidSchedulers.mainThread()).subscribe(beanBackShippingAddress -> {
                                             LogUtils.e(beanBackShippingAddress);

@@ -326,8 +326,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity implements BackHan
         // The session fields are empty, so the detail is requested without a login.
         BeanPostGoodsDetail beanPostGoodsDetail = new BeanPostGoodsDetail(data.getGoods_id()
                 ,new BeanPostGoodsDetail.SessionBean("",""));
-        addSubscription(WzlApiFactory.getWzlApi(false).GetGoodsDetail(new Gson().toJson(beanPostGoodsDetail)
-                .toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        addSubscription(WzlApiFactory.getWzlApi(false).GetGoodsDetail(new Gson().toJson(beanPostGoodsDetail))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BeanGoodsDetail>() {
                     @Override
                     public void call(BeanGoodsDetail goodsDetail) {

@@ -389,9 +389,9 @@ public class KindShopListActivity extends BaseFragmentActivity {
         BeanMainListPostData.pagination pagination = new BeanMainListPostData.pagination(10, page);
         // Coordinates come from preferences and are empty strings when none are saved.
         BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, raidus, postType, getCity());
-        LogUtils.e(new Gson().toJson(pd).toString());
+        LogUtils.e(new Gson().toJson(pd));
         addSubscription(WzlApiFactory.getWzlApi(true)
-                .MainFragmentList(new Gson().toJson(pd).toString())
+                .MainFragmentList(new Gson().toJson(pd))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MainFragmentListData>() {

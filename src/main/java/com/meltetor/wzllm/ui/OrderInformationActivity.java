@@ -131,7 +131,7 @@ public class OrderInformationActivity extends BaseFragmentActivity {
                 .OrderInformation(new Gson().toJson(new BeanPostCart(
                         rec_id = getIntent().getStringExtra("rec_id"),
                         new BeanPostCart.SessionBean(getSession().getSid(), getSession().getUid())
-                )).toString())
+                )))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

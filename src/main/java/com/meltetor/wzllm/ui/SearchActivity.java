@@ -225,10 +225,10 @@ public class SearchActivity extends BaseFragmentActivity {
         // Latitude and longitude come from stored preferences and are sent as empty strings when
         // none are stored. Radius and type are always "" and 0 here.
         BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, raidus, postType, getCity());
-        LogUtils.e(new Gson().toJson(pd).toString());
+        LogUtils.e(new Gson().toJson(pd));
 
         addSubscription(WzlApiFactory.getWzlApi(true)
-                .MainFragmentList(new Gson().toJson(pd).toString())
+                .MainFragmentList(new Gson().toJson(pd))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((MainFragmentListData mainFragmentListData) -> {

@@ -135,7 +135,7 @@ public class ShippinfManageActivity extends BaseFragmentActivity {
     private void initItemData() {
         // An empty pagination bean is sent with the session sid and uid.
         addSubscription(WzlApiFactory.getWzlApi(false).ShippingAddress(new Gson().toJson(new BeanPostAddress(
-                new BeanPostAddress.PaginationBean(), new BeanPostAddress.SessionBean(getSession().getSid(), getSession().getUid()))).toString())
+                new BeanPostAddress.PaginationBean(), new BeanPostAddress.SessionBean(getSession().getSid(), getSession().getUid()))))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                     dataOP(data);
                 }, throwable -> {

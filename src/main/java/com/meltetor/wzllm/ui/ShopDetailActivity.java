@@ -232,7 +232,6 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                 }
             }
         });
-        ListView slv = this.slv;
         // The header becomes position 0 of slv, shifting every goods row down by one.
         View seachView = LayoutInflater.from(mContext).inflate(R.layout.view_shop_goods_search_layout, null);
         slv.addHeaderView(seachView);
@@ -289,7 +288,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
     public void telClick() {
         // ACTION_CALL dials at once and needs the CALL_PHONE permission. The number is whatever
         // setMerchantMsg put in sdTelTxt.
-        Intent phoneIntent = new Intent("android.intent.action.CALL",
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + sdTelTxt.getText().toString()));
         //启动
         startActivity(phoneIntent);
@@ -430,7 +429,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
         currentId = id;
         // Uses fixed pagination arguments and an empty session. The shop's supplier id scopes the
         // query.
-        String postStr = new Gson().toJson(new BeanPostStoreProductJson(id, keyword, new BeanPostStoreProductJson.PaginationBean(100, 1), new BeanPostStoreProductJson.SessionBean("", ""), data.getSuppliers_id())).toString();
+        String postStr = new Gson().toJson(new BeanPostStoreProductJson(id, keyword, new BeanPostStoreProductJson.PaginationBean(100, 1), new BeanPostStoreProductJson.SessionBean("", ""), data.getSuppliers_id()));
         LogUtils.e(postStr);
         Subscription indexS =
                 WzlApiFactory.getWzlApi(true)
