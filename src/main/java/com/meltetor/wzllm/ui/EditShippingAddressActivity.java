@@ -147,8 +147,8 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
      */
     public void addressChoose() {
         // The popup is sized to match the parent both ways and anchored below the title bar.
-        PopWinCityChoose cityChooes = new PopWinCityChoose(EditShippingAddressActivity.this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);    //实例化地区选择弹窗
-        cityChooes.showAsDropDown(tv, -DensityUtils.dp2px(mContext,
+        PopWinCityChoose cityChoose = new PopWinCityChoose(EditShippingAddressActivity.this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);    //实例化地区选择弹窗
+        cityChoose.showAsDropDown(tv, -DensityUtils.dp2px(mContext,
                 getResources().getDimension(R.dimen.title_height)), 0);
     }
 

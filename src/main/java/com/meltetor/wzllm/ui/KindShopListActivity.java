@@ -57,7 +57,7 @@ public class KindShopListActivity extends BaseFragmentActivity {
     private RecyclerAdapter<MainFragmentListData.DataBean> lvAdapter;
     private String simpleTitle, titleTxt;
     private int postType;
-    private String raidus = "";
+    private String radius = "";
     private String keyword = "";
     @Bind(R.id.ks_order_ll)
     LinearLayout orderLl;
@@ -96,11 +96,11 @@ public class KindShopListActivity extends BaseFragmentActivity {
         postType = 0;
         mContext = this;
         instance = this;
-        // Must come before getBunlderData, which writes the title into the bound title view.
+        // Must come before getBundleData, which writes the title into the bound title view.
         ButterKnife.bind(this);
-        getBunlderData();
+        getBundleData();
         initLv();
-        // Needs both the adapter from initLv and simpleTitle from getBunlderData, so it must stay
+        // Needs both the adapter from initLv and simpleTitle from getBundleData, so it must stay
         // after them. Shows the last saved first page before the network answers.
         getLastCacheData();
         // Sends whatever page holds at this point, which is 0 on first creation.
@@ -129,7 +129,7 @@ public class KindShopListActivity extends BaseFragmentActivity {
                                 // FilterType whose id must parse as an int, or parseInt throws.
                                 switch (position) {
                                     case 1:
-                                        KindShopListActivity.this.raidus = (String) beans;
+                                        KindShopListActivity.this.radius = (String) beans;
                                         lv.setRefreshing(true);
                                         dropDownMenu.close();
                                         break;
@@ -270,7 +270,7 @@ public class KindShopListActivity extends BaseFragmentActivity {
     /**
      * Expects a MainGVData under "title". With no extras the bundle is null and this throws.
      */
-    private void getBunlderData() {
+    private void getBundleData() {
         Bundle bundle = getIntent().getExtras();
         MainGVData data = (MainGVData) bundle.getSerializable("title");
         titleTxt = data.getTxtStr();
@@ -352,19 +352,19 @@ public class KindShopListActivity extends BaseFragmentActivity {
                 switch (position) {
                     case 0:
                         // The recommended order sends an empty radius.
-                        raidus = "";
+                        radius = "";
                         break;
                     case 1:
-                        raidus = "1000";
+                        radius = "1000";
                         break;
                     case 2:
-                        raidus = "2000";
+                        radius = "2000";
                         break;
                     case 3:
-                        raidus = "3000";
+                        radius = "3000";
                         break;
                     case 4:
-                        raidus = "9";
+                        radius = "9";
                         break;
                 }
                 lv.setRefreshing(true);
@@ -388,7 +388,7 @@ public class KindShopListActivity extends BaseFragmentActivity {
         // Page size 10, matched by the size check in the success handler.
         BeanMainListPostData.pagination pagination = new BeanMainListPostData.pagination(10, page);
         // Coordinates come from preferences and are empty strings when none are saved.
-        BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, raidus, postType, getCity());
+        BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, radius, postType, getCity());
         LogUtils.e(new Gson().toJson(pd));
         addSubscription(WzlApiFactory.getWzlApi(true)
                 .MainFragmentList(new Gson().toJson(pd))

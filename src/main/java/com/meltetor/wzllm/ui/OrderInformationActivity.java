@@ -300,14 +300,14 @@ public class OrderInformationActivity extends BaseFragmentActivity {
     }
 
     @Subscribe
-    public void onSendWayItem(BeanBackShippingAddress.DataBean itmem) {
-        ltSamName.setText(itmem.getConsignee());
-        ltSamAddress.setText(itmem.getCountry_name()
-                + itmem.getCity_name()
-                + itmem.getDistrict_name()
-                + itmem.getAddress());
-        ltSamTel.setText(itmem.getMobile());
-        address_id = itmem.getId();
+    public void onSendWayItem(BeanBackShippingAddress.DataBean item) {
+        ltSamName.setText(item.getConsignee());
+        ltSamAddress.setText(item.getCountry_name()
+                + item.getCity_name()
+                + item.getDistrict_name()
+                + item.getAddress());
+        ltSamTel.setText(item.getMobile());
+        address_id = item.getId();
 
     }
 

@@ -56,7 +56,7 @@ public class SearchActivity extends BaseFragmentActivity {
     int flagTextSize = 3;
 
     private int postType = 0;
-    private String raidus = "";
+    private String radius = "";
     private String keyword = "";//关键字查询
     private int page = 1;//第几页查询
 
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseFragmentActivity {
         BeanMainListPostData.pagination pagination = new BeanMainListPostData.pagination(10, page);
         // Latitude and longitude come from stored preferences and are sent as empty strings when
         // none are stored. Radius and type are always "" and 0 here.
-        BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, raidus, postType, getCity());
+        BeanMainListPostData pd = new BeanMainListPostData(keyword, (String) SPUtils.get(mContext, "lat", ""), (String) SPUtils.get(mContext, "lon", ""), pagination, session, radius, postType, getCity());
         LogUtils.e(new Gson().toJson(pd));
 
         addSubscription(WzlApiFactory.getWzlApi(true)

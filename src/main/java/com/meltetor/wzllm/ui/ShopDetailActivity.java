@@ -191,9 +191,9 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                     return;
                 }
                 pBundle.putSerializable("goods", mGoods.get(position - 1));
-                // stroeData is only set in setMerchantMsg, so this needs the store index to have
+                // storeData is only set in setMerchantMsg, so this needs the store index to have
                 // loaded.
-                pBundle.putString("qq",stroeData.getStore().getKf_appkey() );
+                pBundle.putString("qq",storeData.getStore().getKf_appkey() );
                 openActivity(GoodsDetailActivity.class, pBundle);
             }
         });
@@ -233,11 +233,11 @@ public class ShopDetailActivity extends BaseFragmentActivity {
             }
         });
         // The header becomes position 0 of slv, shifting every goods row down by one.
-        View seachView = LayoutInflater.from(mContext).inflate(R.layout.view_shop_goods_search_layout, null);
-        slv.addHeaderView(seachView);
-        ButterKnife.bind(slv, seachView);
-        searchEt = (EditText) seachView.findViewById(R.id.sd_search_et);
-        searchBt = (ImageView) seachView.findViewById(R.id.sd_search_imb);
+        View searchView = LayoutInflater.from(mContext).inflate(R.layout.view_shop_goods_search_layout, null);
+        slv.addHeaderView(searchView);
+        ButterKnife.bind(slv, searchView);
+        searchEt = (EditText) searchView.findViewById(R.id.sd_search_et);
+        searchBt = (ImageView) searchView.findViewById(R.id.sd_search_imb);
         searchEt.requestFocus();
         searchBt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -510,7 +510,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
         addSubscription(ssContent);
     }
 
-    private BeanStoreIndex stroeData;
+    private BeanStoreIndex storeData;
     private ArrayList<BeanStoreIndex.DataBean> menuList = new ArrayList<>();
     private ArrayList<BeanStoreGoods.DataBean> mGoods = new ArrayList<>();
 
@@ -552,7 +552,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
     private void setMerchantMsg(BeanStoreIndex data) {
         // Kept for the "qq" extra passed to the goods detail screen.
-        stroeData=data;
+        storeData=data;
         Glide.with(mContext)
                 .load("http://shop-images.example/" + data.getStore().getSuppliers_logo())
                 .centerCrop()
