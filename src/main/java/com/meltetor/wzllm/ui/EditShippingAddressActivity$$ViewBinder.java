@@ -46,12 +46,12 @@ public class EditShippingAddressActivity$$ViewBinder<T extends EditShippingAddre
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.sam_e_delete_txt, "field 'deleteTxt' and method 'onClik'");
+    view = finder.findRequiredView(source, R.id.sam_e_delete_txt, "field 'deleteTxt' and method 'onDeleteClick'");
     target.deleteTxt = finder.castView(view, R.id.sam_e_delete_txt, "field 'deleteTxt'");
     // This control runs the delete request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClik();
+        target.onDeleteClick();
       }
     });
   }

@@ -274,7 +274,7 @@ public class EditShippingAddressActivity extends BaseFragmentActivity {
      * 删除
      */
     @OnClick(R.id.sam_e_delete_txt)
-    public void onClik() {
+    public void onDeleteClick() {
         showProgressAlertDialog("正在删除");
         // Deletes by the id of the address passed in for editing.
         addSubscription(
