@@ -1,25 +1,22 @@
 package com.meltetor.wzllm.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.meltetor.wzllm.R;
-import com.meltetor.wzllm.widget.MyListView;
-import com.meltetor.wzllm.widget.TitleView;
 
 public class MyMemberActivity$$ViewBinder<T extends MyMemberActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails, naming the field, if the id is missing from the layout. castView
     // checks that the view has the field's type.
-    view = (View) finder.findRequiredView(source, R.id.my_memeber_tv, "field 'tv'");
-    target.tv = (TitleView) finder.castView(view, R.id.my_memeber_tv, "field 'tv'");
-    view = (View) finder.findRequiredView(source, R.id.my_memeber_lv, "field 'lv'");
-    target.lv = (MyListView) finder.castView(view, R.id.my_memeber_lv, "field 'lv'");
-    view = (View) finder.findRequiredView(source, R.id.my_memeber_all, "field 'myMemeberAll'");
-    target.myMemeberAll = (TextView) finder.castView(view, R.id.my_memeber_all, "field 'myMemeberAll'");
+    view = finder.findRequiredView(source, R.id.my_memeber_tv, "field 'tv'");
+    target.tv = finder.castView(view, R.id.my_memeber_tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.my_memeber_lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.my_memeber_lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.my_memeber_all, "field 'myMemeberAll'");
+    target.myMemeberAll = finder.castView(view, R.id.my_memeber_all, "field 'myMemeberAll'");
   }
 
   @Override public void unbind(T target) {

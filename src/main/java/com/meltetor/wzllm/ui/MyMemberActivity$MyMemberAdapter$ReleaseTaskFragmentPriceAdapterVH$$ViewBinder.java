@@ -1,7 +1,6 @@
 package com.meltetor.wzllm.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,12 +11,12 @@ public class MyMemberActivity$MyMemberAdapter$ReleaseTaskFragmentPriceAdapterVH$
     View view;
     // All three ids are required. The lt_my_member layout must contain each one, or binding fails
     // and names the missing field.
-    view = (View) finder.findRequiredView(source, R.id.lt_my_member_time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.lt_my_member_time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.lt_my_member_num, "field 'num'");
-    target.num = (TextView) finder.castView(view, R.id.lt_my_member_num, "field 'num'");
-    view = (View) finder.findRequiredView(source, R.id.lt_my_member_income, "field 'income'");
-    target.income = (TextView) finder.castView(view, R.id.lt_my_member_income, "field 'income'");
+    view = finder.findRequiredView(source, R.id.lt_my_member_time, "field 'time'");
+    target.time = finder.castView(view, R.id.lt_my_member_time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.lt_my_member_num, "field 'num'");
+    target.num = finder.castView(view, R.id.lt_my_member_num, "field 'num'");
+    view = finder.findRequiredView(source, R.id.lt_my_member_income, "field 'income'");
+    target.income = finder.castView(view, R.id.lt_my_member_income, "field 'income'");
   }
 
   @Override public void unbind(T target) {
