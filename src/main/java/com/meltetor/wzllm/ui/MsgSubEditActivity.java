@@ -60,7 +60,7 @@ public class MsgSubEditActivity extends BaseFragmentActivity {
 
     /**
      * These codes must match the type values carried in UpdateMsgEdit. initEdit switches on them,
-     * and click tests 8, the PWD value, directly.
+     * and click tests PWD.
      */
     private final int TEL = 1;
     private final int EMAIL = 2;
@@ -105,9 +105,9 @@ public class MsgSubEditActivity extends BaseFragmentActivity {
             BeanLogin.DataBean.SessionBean session = getSession();
             if (session != null) {
                 showProgressAlertDialog("修改中");
-                // 8 equals PWD. The password request sends et's text and msgSEEt1's text, using
-                // the constructor that places the values ahead of the session.
-                if (type == 8) {
+                // The password request sends et's text and msgSEEt1's text, using the constructor
+                // that places the values ahead of the session.
+                if (type == PWD) {
                     WzlApiFactory.getWzlApi(false)
                             .UpdateUserMsg(new Gson().toJson(
                                     new BeanPostUpdateUserMsg(

@@ -229,15 +229,15 @@ public class OptionActivity extends BaseFragmentActivity {
                 info.getData().getSession().getSid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<BeanUserInfo>() {
                     @Override
-                    public void call(Object o) {
-                        uiDataSet((BeanUserInfo) o);
+                    public void call(BeanUserInfo beanUserInfo) {
+                        uiDataSet(beanUserInfo);
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        LogUtils.e((Throwable) o);
+                    public void call(Throwable throwable) {
+                        LogUtils.e(throwable);
                     }
                 }));
     }

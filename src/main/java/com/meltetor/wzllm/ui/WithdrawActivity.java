@@ -132,17 +132,17 @@ public class WithdrawActivity extends BaseFragmentActivity {
                 .UserField(new Gson().toJson(new BeanSession("withdrawals", new BeanSession.SessionBean(getSession().getSid(), getSession().getUid()))).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<BeanUserField>() {
                     @Override
-                    public void call(Object o) {
-                        dataOP((BeanUserField) o);
+                    public void call(BeanUserField beanUserField) {
+                        dataOP(beanUserField);
 
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable throwable) {
 
-                        ((Throwable) o).printStackTrace();
+                        throwable.printStackTrace();
                         closeProgressAlertDialog();
                         showErrorDialog("网络连接超时，请重试");
                     }
@@ -233,10 +233,9 @@ public class WithdrawActivity extends BaseFragmentActivity {
                             new BeanPostWithDraw.SessionBean(getSession().getSid(), getSession().getUid()))).toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1() {
+                    .subscribe(new Action1<BeanBackWithDraw>() {
                         @Override
-                        public void call(Object o) {
-                            BeanBackWithDraw beanBackWithDraw = (BeanBackWithDraw) o;
+                        public void call(BeanBackWithDraw beanBackWithDraw) {
                             // A succeed value of 1 means the request was accepted. The screen
                             // finishes only after the user confirms; otherwise error_desc is shown
                             // and the form stays open for editing.
@@ -258,11 +257,11 @@ public class WithdrawActivity extends BaseFragmentActivity {
                                 });
                             }
                         }
-                    }, new Action1() {
+                    }, new Action1<Throwable>() {
                         @Override
-                        public void call(Object o) {
+                        public void call(Throwable throwable) {
 
-                            ((Throwable) o).printStackTrace();
+                            throwable.printStackTrace();
                             closeProgressAlertDialog();
                             showErrorDialog("网络连接超时，请重试");
                         }
