@@ -53,7 +53,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
         build
                 .setSound(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM))
                 .setSound(Uri.parse("android.resource://" +
-                        getPackageName() + "/2131165185"))
+                        getPackageName() + "/" + R.raw.notify_sound))
                 .setDefaults(Notification.DEFAULT_VIBRATE)
                 .setFlags(Notification.FLAG_AUTO_CANCEL);
         build.setNotificationLargeIcon(R.mipmap.ic_app);
