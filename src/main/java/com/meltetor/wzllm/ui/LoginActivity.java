@@ -151,10 +151,10 @@ public class LoginActivity extends BaseFragmentActivity {
     }
 
 
-    public static Observable<BeanLogin> login(Context mContext) {
+    public static Observable<BeanLogin> login(Context context) {
 
-        String tel = (String) SPUtils.get(mContext, "acc", "");
-        String pwd = (String) SPUtils.get(mContext, "pwd", "");
+        String tel = (String) SPUtils.get(context, "acc", "");
+        String pwd = (String) SPUtils.get(context, "pwd", "");
         return  WzlApiFactory.getWzlApi(false).Login(tel, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }

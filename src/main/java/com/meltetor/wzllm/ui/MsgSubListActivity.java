@@ -94,12 +94,12 @@ public class MsgSubListActivity extends BaseFragmentActivity {
      */
     private void getData() {
         Bundle bundle = getIntent().getExtras();
-        String beanString = bundle.getString("type");
-        tv.setTitleText(beanString);
+        String type = bundle.getString("type");
+        tv.setTitleText(type);
         tv.setLeftButtonImg(R.mipmap.tmall_btn_bar_back);
         BeanLogin.DataBean.SessionBean session = getSession();
         if (session != null) {
-            if (beanString.equals("余额信息")) {//余额
+            if (type.equals("余额信息")) {//余额
                 withdrawalsBt.setVisibility(View.VISIBLE);
                 // This builds a new adapter on every call. lvAdapter already points to it before
                 // the response arrives, so banlanceDataOP fills the list that is on screen.

@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseFragmentActivity {
         titleView.setRightButtonText(getResources().getString(R.string.personal_login));
         titleView.setRightButtonListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

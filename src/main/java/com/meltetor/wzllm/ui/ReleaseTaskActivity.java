@@ -18,8 +18,8 @@ public class ReleaseTaskActivity extends BaseFragmentActivity implements Release
 
     private BaseFragment mBackHandedFragment;
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_release_task);
 

@@ -97,8 +97,8 @@ public class SuggestionActivity extends BaseFragmentActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<BeanUpdateUserMsgBack>() {
                                            @Override
-                                           public void call(BeanUpdateUserMsgBack beanShopInfo) {
-                                               if (beanShopInfo.getStatus().getSucceed() == 1) {
+                                           public void call(BeanUpdateUserMsgBack beanUpdateUserMsgBack) {
+                                               if (beanUpdateUserMsgBack.getStatus().getSucceed() == 1) {
                                                    showSuccessAlertDialog("操作成功").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                        @Override
                                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -107,7 +107,7 @@ public class SuggestionActivity extends BaseFragmentActivity {
                                                        }
                                                    });
                                                } else {
-                                                   showErrorDialog(beanShopInfo.getStatus().getError_desc());
+                                                   showErrorDialog(beanUpdateUserMsgBack.getStatus().getError_desc());
                                                }
                                            }
                                        },

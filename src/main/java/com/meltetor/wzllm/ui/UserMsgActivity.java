@@ -262,12 +262,12 @@ public class UserMsgActivity extends BaseFragmentActivity {
                 showProgressAlertDialog("修改中");
                 // monthOfYear is zero-based. Picking 5 March 2000 gives "2000-3-5", with no zero
                 // padding.
-                String str=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
+                String birthday=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                 // The request runs on the io scheduler, and results arrive on the main thread so
                 // the dialogs and text views can be touched.
                 addSubscription(WzlApiFactory.getWzlApi(false)
                     .UpdateUserMsg(new Gson().toJson(new BeanPostUpdateUserMsg("birthday",
-                            new BeanPostUpdateUserMsg.SessionBean(session.getSid(),session.getUid()),str)).toString())
+                            new BeanPostUpdateUserMsg.SessionBean(session.getSid(),session.getUid()),birthday)).toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -121,8 +121,6 @@ public class UserSignActivity extends BaseFragmentActivity implements AdapterVie
 
                         rl.getWindowVisibleDisplayFrame(r);
 
-                        int height = rl.getRootView().getHeight();
-
                         // This is the screen height minus the visible frame height. A 1920 screen
                         // with a visible frame of 0..1100 gives 820. It is stored in keyHeight
                         // only when the keyboard counts as shown, so keyHeight keeps its last

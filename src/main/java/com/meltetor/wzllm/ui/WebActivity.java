@@ -91,9 +91,9 @@ public class WebActivity extends BaseFragmentActivity implements View.OnTouchLis
             case MotionEvent.ACTION_UP:
                 LogUtils.e("-----ACTION_UP-----" + flipCount + "----------");
 
-                float x = prev.y - event.getY();
+                float dy = prev.y - event.getY();
 
-                if (x > 150 && x < 5000) {
+                if (dy > 150 && dy < 5000) {
                     flipCount++;
                     LogUtils.e("----------" + flipCount + "----------");
                     if (flipCount == 5) {
@@ -121,8 +121,8 @@ public class WebActivity extends BaseFragmentActivity implements View.OnTouchLis
                 prev.set((int) event.getX(), (int) event.getY());
                 break;
             case MotionEvent.ACTION_MOVE: {
-                float x = prev.y - event.getY();
-                if (x > 150 && x < 5000) {
+                float dy = prev.y - event.getY();
+                if (dy > 150 && dy < 5000) {
                     flipCount++;
                     if (flipCount == 5) {
                         HttpParams params = new HttpParams();
