@@ -1,15 +1,10 @@
 package com.meltetor.wzllm.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meltetor.wzllm.R;
 
 /**
@@ -21,23 +16,23 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterK
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.fragment_main_ll, "field 'mFragmentMainLl'");
-        target.mFragmentMainLl = (LinearLayout) finder.castView(view, R.id.fragment_main_ll, "field 'mFragmentMainLl'");
-        view = finder.findRequiredView(source, R.id.fragment_main_edit, "field 'searchEt' and method 'cliclc'");
-        target.searchEt = (EditText) finder.castView(view, R.id.fragment_main_edit, "field 'searchEt'");
+        target.mFragmentMainLl = finder.castView(view, R.id.fragment_main_ll, "field 'mFragmentMainLl'");
+        view = finder.findRequiredView(source, R.id.fragment_main_edit, "field 'searchEt' and method 'onSearchClick'");
+        target.searchEt = finder.castView(view, R.id.fragment_main_edit, "field 'searchEt'");
         // The debouncing listener ignores further clicks until the next main-loop pass, so a
         // double tap opens one search screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.cliclc();
+                target.onSearchClick();
             }
         });
         view = finder.findRequiredView(source, R.id.fragment_main_voice_bt, "field 'voiceBt'");
-        target.voiceBt = (ImageButton) finder.castView(view, R.id.fragment_main_voice_bt, "field 'voiceBt'");
+        target.voiceBt = finder.castView(view, R.id.fragment_main_voice_bt, "field 'voiceBt'");
         // The address view fills the field and also routes clicks to click(View), which switches
         // on the view id.
         view = finder.findRequiredView(source, R.id.fragment_main_address, "field 'address' and method 'click'");
-        target.address = (TextView) finder.castView(view, R.id.fragment_main_address, "field 'address'");
+        target.address = finder.castView(view, R.id.fragment_main_address, "field 'address'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +40,7 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterK
             }
         });
         view = finder.findRequiredView(source, R.id.fragment_main_lv, "field 'lv'");
-        target.lv = (XRecyclerView) finder.castView(view, R.id.fragment_main_lv, "field 'lv'");
+        target.lv = finder.castView(view, R.id.fragment_main_lv, "field 'lv'");
     }
 
     @Override

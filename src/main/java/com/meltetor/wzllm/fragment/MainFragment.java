@@ -89,7 +89,7 @@ public class MainFragment extends BaseFragment {
     private RecyclerAdapter<MainFragmentListData.DataBean> lvAdapter;
 
     @OnClick(R.id.fragment_main_edit)
-    void cliclc() {
+    void onSearchClick() {
         openActivity(SearchActivity.class);
     }
 
@@ -160,9 +160,9 @@ public class MainFragment extends BaseFragment {
         lv.setAdapter(lvAdapter = new RecyclerAdapter<MainFragmentListData.DataBean>(getContext(), R.layout.lt_main_shop) {
             @Override
             protected void convert(RecyclerAdapterHelper helper, final MainFragmentListData.DataBean item) {
-                View item1 = helper.getItemView();
-                RoundedImageView img = (RoundedImageView) item1.findViewById(R.id.lt_ms_img);
-                LinearLayout shop_ll = (LinearLayout) item1.findViewById(R.id.lt_ms_shop_type_ll);
+                View itemView = helper.getItemView();
+                RoundedImageView img = (RoundedImageView) itemView.findViewById(R.id.lt_ms_img);
+                LinearLayout shop_ll = (LinearLayout) itemView.findViewById(R.id.lt_ms_shop_type_ll);
                 // Rows are recycled, so badges added by an earlier bind are removed first;
                 // otherwise they pile up.
                 shop_ll.removeAllViews();
@@ -233,15 +233,15 @@ public class MainFragment extends BaseFragment {
 
 
                 if (!TextUtils.isEmpty(item.getSale_range())) {
-                    TextView txt1 = new TextView(mContext);
-                    txt1.setBackgroundResource(R.drawable.pro_orange);
+                    TextView saleTxt = new TextView(mContext);
+                    saleTxt.setBackgroundResource(R.drawable.pro_orange);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(margin,0,margin,0);
-                    txt1.setLayoutParams(params);
-                    txt1.setTextColor(ContextCompat.getColor(mContext, R.color.orangered));
-                    txt1.setTextSize(DensityUtils.dp2px(mContext, flagTextSize));
-                    txt1.setText(item.getSale_range());
-                    shop_ll.addView(txt1);
+                    saleTxt.setLayoutParams(params);
+                    saleTxt.setTextColor(ContextCompat.getColor(mContext, R.color.orangered));
+                    saleTxt.setTextSize(DensityUtils.dp2px(mContext, flagTextSize));
+                    saleTxt.setText(item.getSale_range());
+                    shop_ll.addView(saleTxt);
                 }
                 helper.setImageUrl(R.id.lt_ms_img, item.getSuppliers_logo());
                 if (!item.getSuppliers_logo().equals(img.getTag())) {
@@ -254,7 +254,7 @@ public class MainFragment extends BaseFragment {
                 }
                 // The whole row opens the shop detail, passing the item as a Serializable under
                 // "shop".
-                item1.setOnClickListener(view -> {
+                itemView.setOnClickListener(view -> {
                     Bundle b = new Bundle();
                     b.putSerializable("shop", item);
                     openActivity(ShopDetailActivity.class, b);
@@ -314,35 +314,20 @@ public class MainFragment extends BaseFragment {
      */
     private void initGv() {
 
-        MainGVData mainGVData = new MainGVData("超市", R.drawable.home_icon_supermarket);
-        gvDatas.add(mainGVData);
-
-        MainGVData mainGVData1 = new MainGVData("美食", R.drawable.home_icon_food);
-        gvDatas.add(mainGVData1);
-
-        MainGVData mainGVData2 = new MainGVData("美容", R.drawable.home_icon_skin);
-        gvDatas.add(mainGVData2);
-
-        MainGVData mainGVData3 = new MainGVData("医药", R.drawable.home_icon_yy);
-        gvDatas.add(mainGVData3);
-
-        MainGVData mainGVData4 = new MainGVData("外卖", R.drawable.home_icon_out_buy);
-        gvDatas.add(mainGVData4);
-
-        MainGVData mainGVData5 = new MainGVData("服饰", R.drawable.home_icon_fs);
-        gvDatas.add(mainGVData5);
-
-        MainGVData mainGVData6 = new MainGVData("其它", R.drawable.home_icon_other);
-        gvDatas.add(mainGVData6);
-
-        MainGVData mainGVData7 = new MainGVData("付款码", R.drawable.home_icon_pay_code);
-        gvDatas.add(mainGVData7);
+        gvDatas.add(new MainGVData("超市", R.drawable.home_icon_supermarket));
+        gvDatas.add(new MainGVData("美食", R.drawable.home_icon_food));
+        gvDatas.add(new MainGVData("美容", R.drawable.home_icon_skin));
+        gvDatas.add(new MainGVData("医药", R.drawable.home_icon_yy));
+        gvDatas.add(new MainGVData("外卖", R.drawable.home_icon_out_buy));
+        gvDatas.add(new MainGVData("服饰", R.drawable.home_icon_fs));
+        gvDatas.add(new MainGVData("其它", R.drawable.home_icon_other));
+        gvDatas.add(new MainGVData("付款码", R.drawable.home_icon_pay_code));
 
 
         // Inflated without a parent because it is added as a list header below.
-        View v1 = LayoutInflater.from(mContext).inflate(R.layout.fragment_cate, null);
-        mBanner = (ConvenientBanner<MainBannerData.DataBean.PlayerBean>) v1.findViewById(R.id.main_Banner);
-        MyGridView cate = (MyGridView) v1.findViewById(R.id.cate_rv);
+        View header = LayoutInflater.from(mContext).inflate(R.layout.fragment_cate, null);
+        mBanner = (ConvenientBanner<MainBannerData.DataBean.PlayerBean>) header.findViewById(R.id.main_Banner);
+        MyGridView cate = (MyGridView) header.findViewById(R.id.cate_rv);
 
         ArrayList<Fragment> lisF = new ArrayList<>();
         lisF.add(CateFragment.newInstance(0));
@@ -381,9 +366,9 @@ public class MainFragment extends BaseFragment {
                 .setPointViewVisible(true)    //设置指示器是否可见
                 .setPageIndicator(new int[]{R.drawable.circle_range, R.drawable.circle_gray})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
-        // The banner stays hidden until bannerSADd receives at least one image.
+        // The banner stays hidden until setBannerImages receives at least one image.
         mBanner.setVisibility(View.GONE);
-        lv.addHeaderView(v1);
+        lv.addHeaderView(header);
 
     }
 
@@ -457,14 +442,14 @@ public class MainFragment extends BaseFragment {
      * 切换城市
      */
     @Subscribe
-    public void onEventMainThread(String str) {
+    public void onEventMainThread(String city) {
         // This subscriber receives every String posted on the default bus. "go" (location done) and
         // "1" (the order lists' reload) are ignored; any other string is saved as the city, and the
         // list reloads from page 1.
-        if (!str.equals("go") && !str.equals("1")) {
-            SPUtils.put(getActivity(), "default_city", str);
-            defaultCity = str;
-            address.setText(str);
+        if (!city.equals("go") && !city.equals("1")) {
+            SPUtils.put(getActivity(), "default_city", city);
+            defaultCity = city;
+            address.setText(city);
             lv.setRefreshing(true);
         }
     }
@@ -490,7 +475,7 @@ public class MainFragment extends BaseFragment {
             lv.refreshComplete();
         }
         if (bannerData != null) {
-            bannerSADd(bannerData.getData().getPlayer());
+            setBannerImages(bannerData.getData().getPlayer());
         }
 
     }
@@ -504,9 +489,9 @@ public class MainFragment extends BaseFragment {
         // The page size must match the size check below that ends load-more.
         BeanMainListPostData.pagination pagination = new BeanMainListPostData.pagination(10, page);
         BeanMainListPostData bean = new BeanMainListPostData("", ((String) SPUtils.get(mContext, "lat", "")), ((String) SPUtils.get(mContext, "lon", "")), pagination, session, "", defaultCity);
-        LogUtils.e((new Gson().toJson(bean)).toString());
+        LogUtils.e(new Gson().toJson(bean));
         addSubscription(WzlApiFactory.getWzlApi(true)
-                .MainFragmentList((new Gson().toJson(bean)).toString())
+                .MainFragmentList(new Gson().toJson(bean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mainFragmentListData -> {
@@ -541,7 +526,7 @@ public class MainFragment extends BaseFragment {
                     if (data.getData().getPlayer().size() != 0) {
                         getMHelper().put("banner", data);
                     }
-                    bannerSADd(data.getData().getPlayer());
+                    setBannerImages(data.getData().getPlayer());
                 }, throwable -> {
                     LogUtils.e(throwable);
                     showErrorDialog("网络链接失败");
@@ -556,7 +541,7 @@ public class MainFragment extends BaseFragment {
      * Replaces the banner images. On an empty list the old images are cleared and the banner is
      * notified, but not hidden.
      */
-    private void bannerSADd(List<MainBannerData.DataBean.PlayerBean> player) {
+    private void setBannerImages(List<MainBannerData.DataBean.PlayerBean> player) {
         bannerImgs.clear();
         if (player.size() > 0) {
             bannerImgs.addAll(player);
