@@ -145,8 +145,8 @@ public class CarFragment extends BaseFragment {
                 // The minus one maps the adapter position back to an index into getAll(), since
                 // XRecyclerView puts its own header row at position 0.
                 if (getItemViewType(helper.getAdapterPosition() - 1) == 0) {
-                    BeanCarData.DataBean items = (BeanCarData.DataBean) item;
-                    helper.setText(R.id.lt_cart_goods_root_merchant_name, items.getSuppliers_name() + "");
+                    BeanCarData.DataBean store = (BeanCarData.DataBean) item;
+                    helper.setText(R.id.lt_cart_goods_root_merchant_name, store.getSuppliers_name() + "");
 
                 } else {
                     BeanCarData.DataBean.GoodsListBean itemd = (BeanCarData.DataBean.GoodsListBean) item;
@@ -288,13 +288,13 @@ public class CarFragment extends BaseFragment {
             if (data != null) {
                 BeanPostCart car = new BeanPostCart(goodsId, new BeanPostCart.SessionBean(data.getData().getSession().getSid(), data.getData().getSession().getUid()), new BeanPostCart.PaginationBean());
                 addSubscription(WzlApiFactory.getWzlApi(false)
-                        .GetGoodsToCar(new Gson().toJson(car).toString())
+                        .GetGoodsToCar(new Gson().toJson(car))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(o -> {
-                            dataOp((BeanCarData) o);
-                        }, o -> {
-                            LogUtils.e(o);
+                        .subscribe(beanCarData -> {
+                            dataOp(beanCarData);
+                        }, throwable -> {
+                            LogUtils.e(throwable);
                             closeProgressAlertDialog();
                         }, () -> {
                             closeProgressAlertDialog();
@@ -437,16 +437,15 @@ public class CarFragment extends BaseFragment {
      * cached session this opens login instead.
      */
     final void updateGoodsNum(String goodsId, String price, int num, RecyclerAdapterHelper helper, boolean isAdd, BeanCarData.DataBean.GoodsListBean itemd) {
-        BeanLogin getSession = (BeanLogin) getMHelper().
+        BeanLogin login = (BeanLogin) getMHelper().
                 getAsSerializable("logininfo");
-        if (getSession != null && getSession.getData().getSession() != null) {
-            BeanPostCart car = new BeanPostCart(num + "", goodsId, new BeanPostCart.SessionBean(getSession.getData().getSession().getSid(), getSession.getData().getSession().getUid()));
+        if (login != null && login.getData().getSession() != null) {
+            BeanPostCart car = new BeanPostCart(num + "", goodsId, new BeanPostCart.SessionBean(login.getData().getSession().getSid(), login.getData().getSession().getUid()));
             addSubscription(WzlApiFactory.getWzlApi(false)
-                    .ChangeGoodsInCar(new Gson().toJson(car).toString())
+                    .ChangeGoodsInCar(new Gson().toJson(car))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                        BeanBackAddCar beanBackAddCar = (BeanBackAddCar) o;
+                    .subscribe(beanBackAddCar -> {
                         LogUtils.e(beanBackAddCar);
                         if (beanBackAddCar.getStatus().getSucceed() == 1) {
                             if (isAdd) {
@@ -467,8 +466,8 @@ public class CarFragment extends BaseFragment {
                             }
                             helper.setText(R.id.lt_cg_btn_cart_num_edit, num + "");
                         }
-                    }, o -> {
-                        LogUtils.e((Throwable) o);
+                    }, throwable -> {
+                        LogUtils.e(throwable);
 
                     }));
         } else {
@@ -482,33 +481,32 @@ public class CarFragment extends BaseFragment {
      * disappears. Success removes the row locally and then reloads, which also resets the
      * selection.
      */
-    final void deleteGoodsNum(BeanCarData.DataBean.GoodsListBean rec_id) {
-        BeanLogin getSession = (BeanLogin) getMHelper().
+    final void deleteGoodsNum(BeanCarData.DataBean.GoodsListBean goods) {
+        BeanLogin login = (BeanLogin) getMHelper().
                 getAsSerializable("logininfo");
-        if (getSession != null && getSession.getData().getSession() != null) {
-            if (chooseId.contains(rec_id.getRec_id())) {
-                setTextChange(rec_id, false);
+        if (login != null && login.getData().getSession() != null) {
+            if (chooseId.contains(goods.getRec_id())) {
+                setTextChange(goods, false);
             }
             showProgressAlertDialog("请稍后...");
-            BeanPostCart car = new BeanPostCart(rec_id.getRec_id(), new BeanPostCart.SessionBean(getSession.getData().getSession().getSid(), getSession.getData().getSession().getUid()), new BeanPostCart.PaginationBean());
-            LogUtils.e(new Gson().toJson(car).toString());
+            BeanPostCart car = new BeanPostCart(goods.getRec_id(), new BeanPostCart.SessionBean(login.getData().getSession().getSid(), login.getData().getSession().getUid()), new BeanPostCart.PaginationBean());
+            LogUtils.e(new Gson().toJson(car));
             addSubscription(WzlApiFactory.getWzlApi(false)
-                    .DeleteGoodsInCar(new Gson().toJson(car).toString())
+                    .DeleteGoodsInCar(new Gson().toJson(car))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                        BeanBackAddCar beanBackAddCar = (BeanBackAddCar) o;
+                    .subscribe(beanBackAddCar -> {
                         LogUtils.e(beanBackAddCar);
                         if (beanBackAddCar.getStatus().getSucceed() == 1) {
                             ToastUtils.showShort("删除成功");
-                            carAdapter.remove(rec_id);
+                            carAdapter.remove(goods);
                             getWebData("");
                         } else {
                             closeProgressAlertDialog();
                             ToastUtils.showShort(beanBackAddCar.getStatus().getError_desc());
                         }
-                    }, o -> {
-                        LogUtils.e((Throwable) o);
+                    }, throwable -> {
+                        LogUtils.e(throwable);
                         closeProgressAlertDialog();
                         ToastUtils.showShort("网络连接超时，请重试");
                     }));
