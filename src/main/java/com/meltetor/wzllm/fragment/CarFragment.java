@@ -26,7 +26,6 @@ import com.pacific.adapter.RecyclerAdapter;
 import com.pacific.adapter.RecyclerAdapterHelper;
 import com.meltetor.wzllm.R;
 import com.meltetor.wzllm.api.WzlApiFactory;
-import com.meltetor.wzllm.bean.BeanBackAddCar;
 import com.meltetor.wzllm.bean.BeanCarData;
 import com.meltetor.wzllm.bean.BeanLogin;
 import com.meltetor.wzllm.bean.BeanPostCart;
