@@ -59,14 +59,14 @@ public class OrderWaitPayFragment extends BaseFragment {
     private ArrayList<BeanBackUrlOrderData.DataBean> list = new ArrayList<>();
 
     /**
-     * @param string 根据不同的type来实现不同功能
+     * @param type 根据不同的type来实现不同功能
      */
-    public static OrderWaitPayFragment newInstanace(String string) {
+    public static OrderWaitPayFragment newInstanace(String type) {
         // The "type" value is read back in initItemData. The switch in convertChildView handles
         // "await_pay", "await_ship", "shipped", "finished" and "all".
         OrderWaitPayFragment fragment = new OrderWaitPayFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", string);
+        bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -115,8 +115,8 @@ public class OrderWaitPayFragment extends BaseFragment {
      * reloads, whatever its type. Other String events are ignored.
      */
     @Subscribe
-    public void updateOrderList(String i) {
-        if (i.equals("1")) {
+    public void updateOrderList(String event) {
+        if (event.equals("1")) {
             getOrderData();
         }
     }
@@ -133,7 +133,7 @@ public class OrderWaitPayFragment extends BaseFragment {
             datas.clear();
             adapter.clear();
             // Only one request is made, so orders beyond this single page are never loaded.
-            WzlApiFactory.getWzlApi(false).OrderData(new Gson().toJson(new BeanPostUrlOrderData(new BeanPostUrlOrderData.PaginationBean(1000, 1), new BeanPostUrlOrderData.SessionBean(sessionBean.getSid(), sessionBean.getUid()), type)).toString())
+            WzlApiFactory.getWzlApi(false).OrderData(new Gson().toJson(new BeanPostUrlOrderData(new BeanPostUrlOrderData.PaginationBean(1000, 1), new BeanPostUrlOrderData.SessionBean(sessionBean.getSid(), sessionBean.getUid()), type)))
                     .flatMap(beanBackUrlOrderData -> {
                         // orders without goods get a placeholder child so the group still has a child row
                         for (int i = 0; i < beanBackUrlOrderData.getData().size(); i++) {
