@@ -82,9 +82,9 @@ public class GoodsBasicFragment extends BaseFragment {
         return false;
     }
 
-    private void initView(BeanGoodsDetail beanCarData) {
-        LogUtils.e(beanCarData);
-        if (beanCarData != null) {
+    private void initView(BeanGoodsDetail goodsDetail) {
+        LogUtils.e(goodsDetail);
+        if (goodsDetail != null) {
             imgUrls = new ArrayList<>();
             imgUrls.add(goodsData.getData().getImg().getThumb());
             fragmentGbBanner.setViewUrls(imgUrls);
@@ -113,8 +113,8 @@ public class GoodsBasicFragment extends BaseFragment {
                 break;
             case R.id.fragment_gb_merchant_name_ll:
                 Bundle bundle = new Bundle();
-                MainFragmentListData.DataBean dataF = new MainFragmentListData.DataBean(goodsData.getData().getSuppliers_id(), goodsData.getData().getSuppliers_name());
-                bundle.putSerializable("shop", dataF);
+                MainFragmentListData.DataBean shop = new MainFragmentListData.DataBean(goodsData.getData().getSuppliers_id(), goodsData.getData().getSuppliers_name());
+                bundle.putSerializable("shop", shop);
                 openActivity(ShopDetailActivity.class, bundle);
                 break;
         }

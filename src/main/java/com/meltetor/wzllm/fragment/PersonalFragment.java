@@ -227,8 +227,8 @@ public class PersonalFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             } else {
-                String f = event.getData().getStringArrayListExtra("SELECTED_PHOTOS").get(0);
-                beginCrop(f);
+                String path = event.getData().getStringArrayListExtra("SELECTED_PHOTOS").get(0);
+                beginCrop(path);
             }
         }
     }

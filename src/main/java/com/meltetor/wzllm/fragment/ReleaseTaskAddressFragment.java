@@ -34,7 +34,7 @@ public class ReleaseTaskAddressFragment extends BaseFragment {
     @Bind(R.id.rta_lv)
     MyListView lv;
     private View v;
-    private List<String> prices = new ArrayList<>();
+    private List<String> addresses = new ArrayList<>();
     private OnAddressSelectedListener mCallback;
     @Bind(R.id.rta_search_bt)
     Button searchBt;
@@ -83,9 +83,9 @@ public class ReleaseTaskAddressFragment extends BaseFragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes prices directly, so the adapter and the callback must read
+                // The position indexes addresses directly, so the adapter and the callback must read
                 // the same list. The callback runs before the pop.
-                mCallback.OnAddressSelectedListener(prices.get(position));
+                mCallback.OnAddressSelectedListener(addresses.get(position));
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         });
@@ -100,12 +100,12 @@ public class ReleaseTaskAddressFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return prices.size();
+            return addresses.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return prices.get(position);
+            return addresses.get(position);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class ReleaseTaskAddressFragment extends BaseFragment {
             } else {
                 holder = (ReleaseTaskFragmentPriceAdapterVH) convertView.getTag();
             }
-            holder.txt.setText(prices.get(positon));
+            holder.txt.setText(addresses.get(positon));
             return convertView;
         }
 

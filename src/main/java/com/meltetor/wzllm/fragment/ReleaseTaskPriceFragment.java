@@ -78,10 +78,10 @@ public class ReleaseTaskPriceFragment extends BaseFragment {
         gv.setAdapter(new ReleaseTaskFragmentPriceAdapter());
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The grid position indexes prices directly, because getItem and getView use the
                 // same list.
-                mCallback.OnPriceSelected(prices.get(i));
+                mCallback.OnPriceSelected(prices.get(position));
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         });
