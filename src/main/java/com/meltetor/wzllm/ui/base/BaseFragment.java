@@ -237,12 +237,12 @@ public abstract class BaseFragment extends Fragment {
     public BeanLogin.DataBean.SessionBean getSession() {
         // The value cached under "logininfo" must be a BeanLogin, or this cast throws.
         // BaseFragmentActivity stores it under that key after a successful login.
-        BeanLogin getSession = (BeanLogin) getMHelper().getAsSerializable("logininfo");
+        BeanLogin login = (BeanLogin) getMHelper().getAsSerializable("logininfo");
         BeanLogin.DataBean.SessionBean sessionBean;
         // When "logininfo" holds no session, this opens LoginActivity, shows a toast and returns
         // null, so callers must null-check the result.
-        if (getSession != null && getSession.getData().getSession() != null) {
-            sessionBean = getSession.getData().getSession();
+        if (login != null && login.getData().getSession() != null) {
+            sessionBean = login.getData().getSession();
         } else {
             openActivity(LoginActivity.class);
             ToastUtils.showShort("请先登录");

@@ -343,12 +343,12 @@ public class BaseFragmentActivity extends FragmentActivity {
      * @return
      */
     public BeanLogin.DataBean.SessionBean getSession() {
-        BeanLogin getSession = (BeanLogin) getMHelper().getAsSerializable("logininfo");
+        BeanLogin login = (BeanLogin) getMHelper().getAsSerializable("logininfo");
         BeanLogin.DataBean.SessionBean sessionBean;
         // With no cached session this opens LoginActivity and returns null, without the toast the
         // fragment version shows.
-        if (getSession != null && getSession.getData().getSession() != null) {
-            sessionBean = getSession.getData().getSession();
+        if (login != null && login.getData().getSession() != null) {
+            sessionBean = login.getData().getSession();
         } else {
             openActivity(LoginActivity.class);
             sessionBean = null;
@@ -358,15 +358,15 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     public String getLoginName() {
-        BeanLogin getSession = (BeanLogin) getMHelper().getAsSerializable("logininfo");
+        BeanLogin login = (BeanLogin) getMHelper().getAsSerializable("logininfo");
 
-        String getName = null;
+        String name = null;
         // Returns null when no session is cached, and does not open the login screen.
-        if (getSession != null && getSession.getData().getSession() != null) {
-            getName = getSession.getData().getUser().getName();
+        if (login != null && login.getData().getSession() != null) {
+            name = login.getData().getUser().getName();
         } else {
-            getName = null;
+            name = null;
         }
-        return getName;
+        return name;
     }
 }
