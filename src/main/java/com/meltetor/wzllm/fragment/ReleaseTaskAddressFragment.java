@@ -66,7 +66,7 @@ public class ReleaseTaskAddressFragment extends BaseFragment {
             mCallback = (OnAddressSelectedListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + " must implement OnPriceSelectedListener");
+                    + " must implement OnAddressSelectedListener");
         }
     }
 
