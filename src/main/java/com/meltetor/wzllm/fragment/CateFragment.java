@@ -61,27 +61,16 @@ public class CateFragment extends BaseFragment {
 
         // Type 0 gives eight category tiles. Any other value gives the single advertisement tile.
         if (getArguments().getInt("type") == 0) {
-            MainGVData d;
-            d = new MainGVData("超市", R.drawable.home_icon_supermarket);
-            gvDatas.add(d);
-            d = new MainGVData("美食", R.drawable.home_icon_food);
-            gvDatas.add(d);
-            d = new MainGVData("美容", R.drawable.home_icon_skin);
-            gvDatas.add(d);
-            d = new MainGVData("医药", R.drawable.home_icon_yy);
-            gvDatas.add(d);
-            d = new MainGVData("外卖", R.drawable.home_icon_out_buy);
-            gvDatas.add(d);
-            d = new MainGVData("服饰", R.drawable.home_icon_fs);
-            gvDatas.add(d);
-            d = new MainGVData("其它", R.drawable.home_icon_other);
-            gvDatas.add(d);
-            d = new MainGVData("付款码", R.drawable.home_icon_pay_code);
-            gvDatas.add(d);
+            gvDatas.add(new MainGVData("超市", R.drawable.home_icon_supermarket));
+            gvDatas.add(new MainGVData("美食", R.drawable.home_icon_food));
+            gvDatas.add(new MainGVData("美容", R.drawable.home_icon_skin));
+            gvDatas.add(new MainGVData("医药", R.drawable.home_icon_yy));
+            gvDatas.add(new MainGVData("外卖", R.drawable.home_icon_out_buy));
+            gvDatas.add(new MainGVData("服饰", R.drawable.home_icon_fs));
+            gvDatas.add(new MainGVData("其它", R.drawable.home_icon_other));
+            gvDatas.add(new MainGVData("付款码", R.drawable.home_icon_pay_code));
         } else {
-            MainGVData d;
-            d = new MainGVData("广告", R.drawable.home_icon_other);
-            gvDatas.add(d);
+            gvDatas.add(new MainGVData("广告", R.drawable.home_icon_other));
         }
 
         // Four columns, so the eight type-0 tiles fill two rows.
