@@ -22,6 +22,7 @@ import com.meltetor.wzllm.adapter.ResultListAdapter;
 import com.meltetor.wzllm.baidulocation.BaiduLocation;
 import com.meltetor.wzllm.city.list.db.DBManager;
 import com.meltetor.wzllm.model.City;
+import com.meltetor.wzllm.model.LocateState;
 import com.meltetor.wzllm.util.StringUtils;
 import com.meltetor.wzllm.widget.SideLetterBar;
 
@@ -73,8 +74,7 @@ public class CityPop extends BasePopupWindow {
 	protected Animation getShowAnimation() {
 		// false: each child keeps its own interpolator. Only the alpha fade is used.
 		AnimationSet set = new AnimationSet(false);
-		Animation defaultAlphaAnimation = getDefaultAlphaAnimation();
-		set.addAnimation(defaultAlphaAnimation);
+		set.addAnimation(getDefaultAlphaAnimation());
 		return set;
 	}
 
@@ -129,9 +129,9 @@ public class CityPop extends BasePopupWindow {
 			// The adapter gets the city and district merged into one string by
 			// StringUtils.extractLocation.
 			String locations = StringUtils.extractLocation(city, district);
-			mCityAdapter.updateLocateState(888, locations);
+			mCityAdapter.updateLocateState(LocateState.SUCCESS, locations);
 		} else {
-			mCityAdapter.updateLocateState(666, null);
+			mCityAdapter.updateLocateState(LocateState.FAILED, null);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class CityPop extends BasePopupWindow {
 			public void onLocateClick() {
 				Log.e("onLocateClick", "重新定位...");
 				// mark the adapter as locating, then request a new location
-				mCityAdapter.updateLocateState(111, null);
+				mCityAdapter.updateLocateState(LocateState.LOCATING, null);
 				initLocation();
 			}
 		});
