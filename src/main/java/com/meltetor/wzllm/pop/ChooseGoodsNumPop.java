@@ -54,16 +54,16 @@ public class ChooseGoodsNumPop extends BasePopupWindow {
     TextView goodsAllNum;
 
     private BeanGoodsDetail goodsData;
-    private BeanLogin.DataBean.SessionBean getSession;
+    private BeanLogin.DataBean.SessionBean session;
     private boolean isBuy;
 
-    public ChooseGoodsNumPop(Activity context, BeanGoodsDetail goodsData, BeanLogin.DataBean.SessionBean getSession, boolean isBuy) {
+    public ChooseGoodsNumPop(Activity context, BeanGoodsDetail goodsData, BeanLogin.DataBean.SessionBean session, boolean isBuy) {
         super(context);
         // The views are looked up right after the superclass sets up the popup. initView needs
         // goodsData, so it runs only after the fields are assigned.
         findv();
         this.goodsData = goodsData;
-        this.getSession = getSession;
+        this.session = session;
         this.isBuy = isBuy;
         initView();
     }
@@ -79,9 +79,9 @@ public class ChooseGoodsNumPop extends BasePopupWindow {
         goodsAllNum = (TextView) findViewById(R.id.pop_goods_detail_all_num);
         goodsAllNum.setText("" + chooseNum);
 
-        reduceTxt.setOnClickListener(clicl);
-        addTxt.setOnClickListener(clicl);
-        goodsConfirmBt.setOnClickListener(clicl);
+        reduceTxt.setOnClickListener(click);
+        addTxt.setOnClickListener(click);
+        goodsConfirmBt.setOnClickListener(click);
     }
 
     private void initView() {
@@ -92,7 +92,7 @@ public class ChooseGoodsNumPop extends BasePopupWindow {
 
     }
 
-    private View.OnClickListener clicl = new View.OnClickListener() {
+    private View.OnClickListener click = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -147,7 +147,7 @@ public class ChooseGoodsNumPop extends BasePopupWindow {
         // The request runs on the IO scheduler. Results are delivered on the main thread because
         // they touch dialogs, toasts and activities.
         WzlApiFactory.getWzlApi(false)
-                .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsData.getData().getId(), numEdit.getText().toString(), new BeanPostAddCar.SessionBean(getSession.getSid(), getSession.getUid()), "")))
+                .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsData.getData().getId(), numEdit.getText().toString(), new BeanPostAddCar.SessionBean(session.getSid(), session.getUid()), "")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BeanBackAddCar beanBackAddCar) -> {
