@@ -63,16 +63,13 @@ public class GoodsDetailOPPop extends BasePopupWindow {
 		dismiss();
 		switch (view.getId()) {
 			case R.id.pop_goods_detail_share:
-				UMImage umImage = new UMImage(mContext, R.mipmap.ic_app);
-				UMengConfig.doShare(mContext, umImage);
+				UMengConfig.doShare(mContext, new UMImage(mContext, R.mipmap.ic_app));
 				break;
 			case R.id.pop_goods_detail_search:
-				Intent search = new Intent(mContext, SearchActivity.class);
-				mContext.startActivity(search);
+				mContext.startActivity(new Intent(mContext, SearchActivity.class));
 				break;
 			case R.id.pop_goods_detail_home:
-				Intent home = new Intent(mContext, MainActivity.class);
-				mContext.startActivity(home);
+				mContext.startActivity(new Intent(mContext, MainActivity.class));
 				break;
 			default:
 				break;
@@ -116,10 +113,8 @@ public class GoodsDetailOPPop extends BasePopupWindow {
 		set.setInterpolator(new DecelerateInterpolator());
 		// X stays at 1; Y grows from 0 to 1. The pivot is the right edge and top, so the popup
 		// unfolds downward from its top-right corner.
-		Animation animation = getScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-		set.addAnimation(animation);
-		Animation defaultAlphaAnimation = getDefaultAlphaAnimation();
-		set.addAnimation(defaultAlphaAnimation);
+		set.addAnimation(getScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f));
+		set.addAnimation(getDefaultAlphaAnimation());
 		return set;
 	}
 
