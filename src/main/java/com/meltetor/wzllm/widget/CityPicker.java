@@ -23,7 +23,7 @@ public class CityPicker extends LinearLayout {
 	 * Repeating the same id returns early.
 	 */
 	private int mCurrProvinceIndex = -1; // 当前省的ID
-	private int mTemCityIndex = -1;
+	private int mCurrCityIndex = -1;
 
     private ArrayList<String> mProvinceList = new ArrayList<String>();
     private ArrayList<String> mCityList = new ArrayList<String>();
@@ -111,7 +111,7 @@ public class CityPicker extends LinearLayout {
 							return;
 						}
 						mCityPicker.setData(citys);
-						mTemCityIndex = -1;
+						mCurrCityIndex = -1;
 
 						ArrayList<String> areas;
 						// With two or more cities the second one, index 1, is preselected and its
@@ -151,8 +151,8 @@ public class CityPicker extends LinearLayout {
 					return;
 				}
 
-				if (mTemCityIndex != id) {
-					mTemCityIndex = id;
+				if (mCurrCityIndex != id) {
+					mCurrCityIndex = id;
 				} else {
 					return;
 				}
@@ -162,7 +162,7 @@ public class CityPicker extends LinearLayout {
 					return;
 				}
 
-				int lastIndex = Integer.valueOf(mCityPicker.getListSize());
+				int lastIndex = mCityPicker.getListSize();
 				if (id > lastIndex) {
 					mCityPicker.setDefault(lastIndex-1);
 				}
