@@ -8,8 +8,8 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import static shopserver.ShopServer.L;
-import static shopserver.ShopServer.O;
+import static shopserver.ShopServer.EMPTY_LIST;
+import static shopserver.ShopServer.EMPTY_OBJECT;
 import static shopserver.ShopServer.arr;
 import static shopserver.ShopServer.dbl;
 import static shopserver.ShopServer.obj;
@@ -27,8 +27,8 @@ class CatalogApi {
             }
             return obj("player", arr(l));
         });
-        srv.on("/home/category", L, r -> st.list("categories"));
-        srv.on("/suppliers/list", L, r -> {
+        srv.on("/home/category", EMPTY_LIST, r -> st.list("categories"));
+        srv.on("/suppliers/list", EMPTY_LIST, r -> {
             String city = r.s("city").replaceAll("市$", ""), type = r.s("type"), kw = r.s("keywords");
             JsonObject c = st.find(st.list("cities"), "name", city);
             double lat = dbl(r.s("lat")), lon = dbl(r.s("lon")), radius = dbl(r.s("radius"));
@@ -60,7 +60,7 @@ class CatalogApi {
                     "kf_appkey", s(shop, "kf_appkey"), "suppliers_type", s(category(st, s(shop, "cat")), "id")));
             return shop.getAsJsonArray("categories");
         });
-        srv.on("/suppliers/goods", L, r -> {
+        srv.on("/suppliers/goods", EMPTY_LIST, r -> {
             String cat = r.s("category_id"), kw = r.s("keywords");
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : st.shop(r.s("suppliers_id")).getAsJsonArray("goods")) {
@@ -69,8 +69,8 @@ class CatalogApi {
             }
             return arr(page(l, r.o("pagination"), r));
         });
-        srv.on("/goods", O, r -> goods(st, st.goods(r.s("goods_id"))));
-        srv.on("/ad/list", L, r -> {
+        srv.on("/goods", EMPTY_OBJECT, r -> goods(st, st.goods(r.s("goods_id"))));
+        srv.on("/ad/list", EMPTY_LIST, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : st.list("ads")) {
                 JsonObject ad = e.getAsJsonObject();

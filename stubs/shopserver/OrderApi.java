@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import static shopserver.ShopServer.ApiError;
-import static shopserver.ShopServer.L;
-import static shopserver.ShopServer.O;
+import static shopserver.ShopServer.EMPTY_LIST;
+import static shopserver.ShopServer.EMPTY_OBJECT;
 import static shopserver.ShopServer.arr;
 import static shopserver.ShopServer.dbl;
 import static shopserver.ShopServer.money;
@@ -26,7 +26,7 @@ import static shopserver.ShopServer.s;
 class OrderApi {
     static void register(ShopServer srv) {
         Store st = srv.store;
-        srv.on("/cart/create", O, r -> {
+        srv.on("/cart/create", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), g = st.goods(r.s("goods_id")), row = null;
             int n = (int) dbl(r.s("number"));
             for (JsonObject c : rows(st.cart, u)) if (s(c, "goods_id").equals(s(g, "id"))) row = c;
@@ -37,7 +37,7 @@ class OrderApi {
             if (row.get("number").getAsInt() <= 0) st.cart.remove(row);
             return obj("rec_id", s(row, "rec_id"), "goods_number", s(row, "number"));
         });
-        srv.on("/cart/list", L, r -> {
+        srv.on("/cart/list", EMPTY_LIST, r -> {
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
             for (JsonObject c : rows(st.cart, st.user(r))) {
                 JsonObject g = st.goods.get(s(c, "goods_id"));
@@ -53,16 +53,16 @@ class OrderApi {
             }
             return arr(page(l, r.o("pagination"), r));
         });
-        srv.on("/cart/update", O, r -> {
+        srv.on("/cart/update", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), row = rows(st, u, r.s("rec_id")).get(0);
             setNumber(st.goods.get(s(row, "goods_id")), row, (int) num(r.s("new_number"), "数量至少为1"));
             return obj("rec_id", s(row, "rec_id"), "goods_number", s(row, "number"));
         });
-        srv.on("/cart/delete", O, r -> {
+        srv.on("/cart/delete", EMPTY_OBJECT, r -> {
             st.cart.removeAll(rows(st, st.user(r), r.s("rec_id")));
             return new JsonObject();
         });
-        srv.on("/flow/checkOrder", O, r -> {
+        srv.on("/flow/checkOrder", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             List<JsonObject> lines = lines(st, rows(st, u, r.s("rec_id")));
             JsonObject a = address(st, u);
@@ -77,7 +77,7 @@ class OrderApi {
                     "shipping_list", ship, "payment_list", st.list("payment"), "goods_list", arr(goods),
                     "total", obj("goods_amount", money(total(lines)), "shipping_fee", s(ship.get(0).getAsJsonObject(), "fee")));
         });
-        srv.on("/flow/done", O, r -> {
+        srv.on("/flow/done", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), ship = st.find(st.list("shipping"), "shipping_id", r.s("shipping_id")), pay = st.find(st.list("payment"), "pay_id", r.s("pay_id"));
             List<JsonObject> rows = rows(st, u, r.s("rec_id"));
             if (ship == null || pay == null) throw new ApiError("请选择配送方式和支付方式");
@@ -95,7 +95,7 @@ class OrderApi {
             st.cart.removeAll(rows);
             return obj("order_id", s(o, "order_id"), "order_info", orderInfo(o));
         });
-        srv.on("/order/list", L, r -> {
+        srv.on("/order/list", EMPTY_LIST, r -> {
             JsonObject u = st.user(r);
             String type = r.s("type");
             List<JsonObject> l = new ArrayList<>();
@@ -109,7 +109,7 @@ class OrderApi {
             Collections.reverse(l);
             return arr(page(l, r.o("pagination"), r));
         });
-        srv.on("/order/cancel", O, r -> {
+        srv.on("/order/cancel", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), o = order(st, u, r.s("order_id"));
             String status = s(o, "status");
             if (status.equals("await_pay")) {
@@ -125,17 +125,17 @@ class OrderApi {
             }
             return new JsonObject();
         });
-        srv.on("/order/affirmReceived", O, r -> {
+        srv.on("/order/affirmReceived", EMPTY_OBJECT, r -> {
             JsonObject o = order(st, st.user(r), r.s("order_id"));
             if (!s(o, "status").equals("shipped")) throw new ApiError("订单尚未发货");
             o.addProperty("status", "finished");
             return orderInfo(o);
         });
-        srv.on("/order/detail", O, r -> {
+        srv.on("/order/detail", EMPTY_OBJECT, r -> {
             JsonObject o = order(st, st.user(r), r.s("order_id"));
             return obj("consignee", o.get("consignee"), "order_info", orderInfo(o), "goods_list", goodsList(o));
         });
-        srv.on("/comment/create", O, r -> {
+        srv.on("/comment/create", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), g = st.goods(r.s("id"));
             int rank = (int) num(r.s("comment_rank"), "请选择评分");
             if (r.s("feedback").isEmpty()) throw new ApiError("请输入评价内容");
@@ -149,7 +149,7 @@ class OrderApi {
             st.comments.add(c);
             return c;
         });
-        srv.on("/address/list", L, r -> {
+        srv.on("/address/list", EMPTY_LIST, r -> {
             JsonObject u = st.user(r);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : st.addresses) {
@@ -161,25 +161,25 @@ class OrderApi {
             }
             return arr(page(l, r.o("pagination"), r));
         });
-        srv.on("/address/add", O, r -> saveAddress(st, st.user(r), r.o("address"), null));
-        srv.on("/address/update", O, r -> {
+        srv.on("/address/add", EMPTY_OBJECT, r -> saveAddress(st, st.user(r), r.o("address"), null));
+        srv.on("/address/update", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), in = r.o("address");
             return saveAddress(st, u, in, myAddress(st, u, s(in, "id")));
         });
-        srv.on("/address/delete", O, r -> {
+        srv.on("/address/delete", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), a = myAddress(st, u, r.s("address_id"));
             st.addresses.remove(a);
             oneDefault(st, u, null);
             return new JsonObject();
         });
-        srv.on("/paycode/create", O, r -> {
+        srv.on("/paycode/create", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             double amount = num(r.s("account"), "请输入正确的金额");
             String id = st.id();
             st.paycodes.put(id, obj("order_id", id, "uid", s(u, "id"), "amount", money(amount), "state", "wait"));
             return obj("order_id", id, "account", money(amount), "qrcode", st.url("paycode/" + id + ".png"));
         });
-        srv.on("/paycode/check", O, r -> {
+        srv.on("/paycode/check", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), pc = st.paycodes.get(r.s("order_id"));
             if (pc == null || !s(pc, "uid").equals(s(u, "id"))) throw new ApiError("付款码不存在");
             if (s(pc, "state").equals("wait")) st.wait(1500);
@@ -188,13 +188,13 @@ class OrderApi {
             JsonObject o = order(st, u, s(pc, "order_id"));
             return obj("goods_list", goodsList(o), "order_info", orderInfo(o));
         });
-        srv.on("/admin/order/ship", O, r -> {
+        srv.on("/admin/order/ship", EMPTY_OBJECT, r -> {
             JsonObject o = st.find(st.orders, "order_id", r.s("order_id"));
             if (o == null || !s(o, "status").equals("await_ship")) throw new ApiError("订单不存在或不是待发货状态");
             o.addProperty("status", "shipped");
             return orderInfo(o);
         });
-        srv.on("/admin/paycode/scan", O, r -> {
+        srv.on("/admin/paycode/scan", EMPTY_OBJECT, r -> {
             JsonObject pc = st.paycodes.get(r.s("order_id"));
             if (pc == null || !s(pc, "state").equals("wait")) throw new ApiError("付款码不存在或已使用");
             JsonObject u = st.find(st.users, "id", s(pc, "uid"));

@@ -30,10 +30,10 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 public class ShopServer {
-    static final String L = "{\"data\":[]}", O = "{\"data\":{}}";
+    static final String EMPTY_LIST = "{\"data\":[]}", EMPTY_OBJECT = "{\"data\":{}}";
     private static final Pattern DISPOSITION = Pattern.compile("(?is)content-disposition:[^\\r\\n]*?name=\"([^\"]*)\"([^\\r\\n]*filename=\"([^\"]*)\")?");
 
-    interface H {
+    interface Handler {
         JsonElement run(Req r) throws Exception;
     }
 
@@ -44,7 +44,7 @@ public class ShopServer {
     }
 
     static class Req {
-        final Map<String, String> f = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         JsonObject json = new JsonObject();
         final JsonObject extra = new JsonObject();
@@ -52,7 +52,7 @@ public class ShopServer {
         String s(String k) {
             JsonElement e = json.get(k);
             if (e != null && e.isJsonPrimitive()) return e.getAsString().trim();
-            String v = f.get(k);
+            String v = fields.get(k);
             return v == null ? "" : v.trim();
         }
 
@@ -64,7 +64,7 @@ public class ShopServer {
 
     final Store store = new Store();
     private final Map<String, String> shapes = new HashMap<>();
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -98,7 +98,7 @@ public class ShopServer {
         System.out.println("ShopServer on " + s.port());
     }
 
-    void on(String path, String empty, H h) {
+    void on(String path, String empty, Handler h) {
         routes.put(path, h);
         shapes.put(path, empty);
     }
@@ -106,8 +106,8 @@ public class ShopServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req r = new Req();
-            form(r.f, ex.getRequestURI().getRawQuery());
-            String url = r.f.remove("url");
+            form(r.fields, ex.getRequestURI().getRawQuery());
+            String url = r.fields.remove("url");
             String path = ex.getRequestURI().getPath();
             if (url == null || !path.startsWith("/ecmobile")) {
                 file(ex, path);
@@ -116,8 +116,8 @@ public class ShopServer {
             byte[] body = read(ex.getRequestBody());
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (ct.startsWith("multipart/")) multipart(r, body, ct);
-            else form(r.f, new String(body, StandardCharsets.UTF_8));
-            System.out.println(ex.getRequestMethod() + " " + url + " " + r.f);
+            else form(r.fields, new String(body, StandardCharsets.UTF_8));
+            System.out.println(ex.getRequestMethod() + " " + url + " " + r.fields);
             send(ex, 200, "application/json; charset=utf-8", call(url, r).toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,9 +127,9 @@ public class ShopServer {
 
     private JsonObject call(String url, Req r) {
         try {
-            H h = routes.get(url);
+            Handler h = routes.get(url);
             if (h == null) throw new ApiError("未知接口：" + url);
-            String j = r.f.get("json");
+            String j = r.fields.get("json");
             if (j != null && !j.isEmpty()) r.json = new JsonParser().parse(j).getAsJsonObject();
             JsonElement data;
             synchronized (store) {
@@ -141,7 +141,7 @@ public class ShopServer {
         } catch (Exception e) {
             if (!(e instanceof ApiError)) e.printStackTrace();
             JsonObject env = obj("status", obj("succeed", 0, "error_code", 1, "error_desc", e instanceof ApiError ? e.getMessage() : "请求数据错误"));
-            String shape = shapes.containsKey(url) ? shapes.get(url) : O;
+            String shape = shapes.containsKey(url) ? shapes.get(url) : EMPTY_OBJECT;
             for (Map.Entry<String, JsonElement> d : new JsonParser().parse(shape).getAsJsonObject().entrySet()) env.add(d.getKey(), d.getValue());
             return env;
         }
@@ -221,7 +221,7 @@ public class ShopServer {
             String v = part.substring(h + 4);
             byte[] b = (v.endsWith("\r\n") ? v.substring(0, v.length() - 2) : v).getBytes(StandardCharsets.ISO_8859_1);
             if (m.group(3) != null) r.files.put(m.group(1), b);
-            else r.f.put(m.group(1), new String(b, StandardCharsets.UTF_8));
+            else r.fields.put(m.group(1), new String(b, StandardCharsets.UTF_8));
         }
     }
 

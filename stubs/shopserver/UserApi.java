@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Random;
 
 import static shopserver.ShopServer.ApiError;
-import static shopserver.ShopServer.L;
-import static shopserver.ShopServer.O;
+import static shopserver.ShopServer.EMPTY_LIST;
+import static shopserver.ShopServer.EMPTY_OBJECT;
 import static shopserver.ShopServer.arr;
 import static shopserver.ShopServer.dbl;
 import static shopserver.ShopServer.money;
@@ -28,15 +28,15 @@ class UserApi {
 
     static void register(ShopServer srv) {
         Store st = srv.store;
-        srv.on("/user/signin", O, r -> {
+        srv.on("/user/signin", EMPTY_OBJECT, r -> {
             JsonObject u = st.userByName(r.s("tel"));
             if (r.s("tel").isEmpty() || u == null || !s(u, "pwd").equals(r.s("pwd"))) throw new ApiError("账号或密码错误");
             JsonObject info = st.info(u);
             return obj("session", obj("uid", s(u, "id"), "sid", st.login(u)), "user", info);
         });
-        srv.on("/user/code/register", O, r -> code(st, r.s("tel"), "register", true));
-        srv.on("/user/code/forget", O, r -> code(st, r.s("tel"), "forget", false));
-        srv.on("/user/signup", O, r -> {
+        srv.on("/user/code/register", EMPTY_OBJECT, r -> code(st, r.s("tel"), "register", true));
+        srv.on("/user/code/forget", EMPTY_OBJECT, r -> code(st, r.s("tel"), "forget", false));
+        srv.on("/user/signup", EMPTY_OBJECT, r -> {
             String tel = r.s("tel"), rec = r.s("recommend");
             checkTel(st, tel, true);
             if (!r.s("code").equals(st.codes.get("register:" + tel))) throw new ApiError("验证码错误");
@@ -52,14 +52,14 @@ class UserApi {
             }
             return data;
         });
-        srv.on("/user/code/check", O, r -> {
+        srv.on("/user/code/check", EMPTY_OBJECT, r -> {
             String tel = r.s("tel");
             if (r.s("code").isEmpty() || !r.s("code").equals(st.codes.get("forget:" + tel))) throw new ApiError("验证码错误");
             st.codes.remove("forget:" + tel);
             st.verified.add(tel);
             return new JsonObject();
         });
-        srv.on("/user/password/reset", O, r -> {
+        srv.on("/user/password/reset", EMPTY_OBJECT, r -> {
             JsonObject u = st.userByName(r.s("tel"));
             if (u == null || !st.verified.contains(r.s("tel"))) throw new ApiError("请先验证手机号");
             if (r.s("pwd").length() < 6) throw new ApiError("密码至少6位");
@@ -67,8 +67,8 @@ class UserApi {
             u.addProperty("pwd", r.s("pwd"));
             return new JsonObject();
         });
-        srv.on("/user/info", O, r -> st.info(st.user(r)));
-        srv.on("/user/update", O, r -> {
+        srv.on("/user/info", EMPTY_OBJECT, r -> st.info(st.user(r)));
+        srv.on("/user/update", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             String field = r.s("field"), value = r.s("value");
             if (field.equals("password")) {
@@ -88,7 +88,7 @@ class UserApi {
             u.addProperty(field, value);
             return st.info(u);
         });
-        srv.on("/user/field", O, r -> {
+        srv.on("/user/field", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             if (r.s("field").equals("pay_points")) return obj("pay_points", s(u, "pay_points"));
             if (r.s("field").equals("withdrawals")) return obj("user_money", s(u, "user_money"), "bank_account", s(u, "bank_account"), "bank_xm", s(u, "bank_xm"));
@@ -105,8 +105,8 @@ class UserApi {
             return obj("a", obj("points", String.valueOf(pts[1] + pts[2])), "b", obj("number", String.valueOf(first.size()), "points", String.valueOf(pts[1])),
                     "c", obj("number", String.valueOf(second), "points", String.valueOf(pts[2])));
         });
-        srv.on("/user/sign/list", L, r -> arr(page(signs(st, st.user(r)), r.o("pagination"), r)));
-        srv.on("/user/sign", L, r -> {
+        srv.on("/user/sign/list", EMPTY_LIST, r -> arr(page(signs(st, st.user(r)), r.o("pagination"), r)));
+        srv.on("/user/sign", EMPTY_LIST, r -> {
             JsonObject u = st.user(r);
             String today = Store.now("yyyy-MM-dd");
             for (JsonObject o : signs(st, u)) if (s(o, "date").startsWith(today)) throw new ApiError("今天已经签到过了，明天再来吧");
@@ -114,9 +114,9 @@ class UserApi {
             st.points(u, st.data.getAsJsonObject("rewards").get("sign").getAsInt(), "每日签到", "0", 0);
             return arr(signs(st, u));
         });
-        srv.on("/user/account/money", L, r -> history(st, r, "user_money", "surplus_amount"));
-        srv.on("/user/account/points", L, r -> history(st, r, "pay_points", "surplus_points"));
-        srv.on("/user/points/transfer", O, r -> {
+        srv.on("/user/account/money", EMPTY_LIST, r -> history(st, r, "user_money", "surplus_amount"));
+        srv.on("/user/account/points", EMPTY_LIST, r -> history(st, r, "pay_points", "surplus_points"));
+        srv.on("/user/points/transfer", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), to = st.userByName(r.s("username"));
             int p = (int) num(r.s("points"), "请输入赠送积分");
             if (to == null) throw new ApiError("用户不存在：" + r.s("username"));
@@ -126,7 +126,7 @@ class UserApi {
             st.points(to, got, "好友赠送：" + s(u, "name"), "0", 0);
             return obj("points", String.valueOf(got), "pay_points", s(u, "pay_points"));
         });
-        srv.on("/user/points/tomoney", O, r -> {
+        srv.on("/user/points/tomoney", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             int p = (int) num(r.s("points"), "请输入积分");
             if (p % 100 != 0) throw new ApiError("输入的积分数须要是100的整数倍！");
@@ -135,7 +135,7 @@ class UserApi {
             st.money(u, m, "积分转余额：" + p + "积分", "0");
             return obj("user_money", s(u, "user_money"), "pay_points", s(u, "pay_points"));
         });
-        srv.on("/user/withdraw", O, r -> {
+        srv.on("/user/withdraw", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             double m = num(r.s("money"), "请输入提现金额");
             if (r.s("bank_account").isEmpty() || r.s("bank_xm").isEmpty()) throw new ApiError("请填写收款账户和姓名");
@@ -147,14 +147,14 @@ class UserApi {
             st.withdrawals.add(w);
             return w;
         });
-        srv.on("/user/h5click", O, r -> {
+        srv.on("/user/h5click", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), ad = st.find(st.list("ads"), "ad_id", r.s("ad_id"));
             if (ad == null) throw new ApiError("广告不存在");
             if (!st.clicks.add(s(u, "id") + ":" + s(ad, "ad_id"))) throw new ApiError("已领取过该广告的积分");
             st.points(u, ad.get("points").getAsInt(), "浏览广告：" + s(ad, "title"), "0", 0);
             return obj("points", s(ad, "points"), "pay_points", s(u, "pay_points"));
         });
-        srv.on("/user/avatar", O, r -> {
+        srv.on("/user/avatar", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             byte[] img = r.files.get("avatar");
             if (img == null || img.length == 0) throw new ApiError("请选择头像图片");
@@ -163,12 +163,12 @@ class UserApi {
             u.addProperty("avatar", path);
             return obj("avatar", path);
         });
-        srv.on("/user/collect/create", O, r -> {
+        srv.on("/user/collect/create", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r), g = st.goods(r.s("goods_id"));
             st.collects.add(s(u, "id") + ":" + s(g, "id"));
             return obj("goods_id", s(g, "id"));
         });
-        srv.on("/user/feedback", O, r -> {
+        srv.on("/user/feedback", EMPTY_OBJECT, r -> {
             JsonObject u = st.user(r);
             if (r.s("feedback").isEmpty()) throw new ApiError("请输入内容");
             if (!r.s("order_id").isEmpty()) OrderApi.order(st, u, r.s("order_id"));
@@ -177,7 +177,7 @@ class UserApi {
             st.messages.add(m);
             return m;
         });
-        srv.on("/app/version", O, r -> st.data.getAsJsonObject("version"));
+        srv.on("/app/version", EMPTY_OBJECT, r -> st.data.getAsJsonObject("version"));
     }
 
     private static void checkTel(Store st, String tel, boolean mustBeNew) {
