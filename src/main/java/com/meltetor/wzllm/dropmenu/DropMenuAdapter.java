@@ -1,6 +1,7 @@
 package com.meltetor.wzllm.dropmenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -96,7 +97,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
     private ListView newList(String[] items) {
         ListView lv = new ListView(context);
-        lv.setBackgroundColor(0xFFFFFFFF);
+        lv.setBackgroundColor(Color.WHITE);
         lv.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
         return lv;
     }
