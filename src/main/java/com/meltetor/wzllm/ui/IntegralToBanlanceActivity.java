@@ -86,7 +86,7 @@ public class IntegralToBanlanceActivity extends BaseFragmentActivity {
     private void getData() {
         // Fetches pay_points for the current session only to show the available balance.
         addSubscription(WzlApiFactory.getWzlApi(false).UserField(new Gson().toJson(new BeanSession
-                ("pay_points", new BeanSession.SessionBean(getSession().getSid(), getSession().getUid()))).toString())
+                ("pay_points", new BeanSession.SessionBean(getSession().getSid(), getSession().getUid()))))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(beanUserField -> {
                     dataOP(beanUserField);
                 }, throwable -> {

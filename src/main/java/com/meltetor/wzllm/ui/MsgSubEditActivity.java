@@ -116,7 +116,7 @@ public class MsgSubEditActivity extends BaseFragmentActivity {
                                             msgSEEt1.getText().toString(),
                                             new BeanPostUpdateUserMsg.SessionBean(
                                                     session.getSid(), session.getUid())
-                                    )).toString())
+                                    )))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(beanUpdateUserMsgBack -> {
@@ -152,7 +152,7 @@ public class MsgSubEditActivity extends BaseFragmentActivity {
                                             new BeanPostUpdateUserMsg.SessionBean(
                                                     session.getSid(), session.getUid()),
                                             et.getText().toString()
-                                    )).toString())
+                                    )))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(beanUpdateUserMsgBack -> {

@@ -108,7 +108,7 @@ public class MsgSubListActivity extends BaseFragmentActivity {
                     .BanlanceMsg(new Gson().toJson(new BeanPostBalanceData(
                         new BeanPostBalanceData.PaginationBean(1000, 1),
                         new BeanPostBalanceData.SessionBean(session.getSid(), session.getUid())
-                    )).toString())
+                    )))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(beanBanlanceMsg -> {
@@ -124,7 +124,7 @@ public class MsgSubListActivity extends BaseFragmentActivity {
                     .IntegraMsg(new Gson().toJson(new BeanPostBalanceData(
                         new BeanPostBalanceData.PaginationBean(1000, 1),
                         new BeanPostBalanceData.SessionBean(session.getSid(), session.getUid())
-                    )).toString())
+                    )))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(beanBanlanceMsg -> {

@@ -55,7 +55,7 @@ public class MyMemberActivity extends BaseFragmentActivity {
     private void getWebData() {
         // Sends the current session id and user id as a JSON string. The request runs on an io
         // thread and the result is handled on the main thread, where the views can be updated.
-        addSubscription(WzlApiFactory.getWzlApi(false).MyMember(new Gson().toJson(new BeanSession(new BeanSession.SessionBean(getSession().getSid(), getSession().getUid()))).toString()).
+        addSubscription(WzlApiFactory.getWzlApi(false).MyMember(new Gson().toJson(new BeanSession(new BeanSession.SessionBean(getSession().getSid(), getSession().getUid())))).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe((BeanMyReceive beanMyReceive) -> {

@@ -213,7 +213,7 @@ public class OrderInformationActivity extends BaseFragmentActivity {
                         new BeanPostPayOrder.SessionBean(getSession().getSid(), getSession().getUid()),
                         shipping_id,
                         address_id
-                )).toString())
+                )))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -132,7 +132,7 @@ public class UserMsgActivity extends BaseFragmentActivity {
     private void uiInit(){
         // Every field below comes from getData() of the info cached under the "userinfo" key.
         userInfo = (BeanUserInfo) getCacheData("userinfo");
-        LogUtils.e(new Gson().toJson(userInfo).toString());
+        LogUtils.e(new Gson().toJson(userInfo));
         banlanceTxt.setText(userInfo.getData().getUser_money());
         accTxt.setText(userInfo.getData().getName());
         telTxt.setText(userInfo.getData().getMobile_phone());
@@ -267,7 +267,7 @@ public class UserMsgActivity extends BaseFragmentActivity {
                 // the dialogs and text views can be touched.
                 addSubscription(WzlApiFactory.getWzlApi(false)
                     .UpdateUserMsg(new Gson().toJson(new BeanPostUpdateUserMsg("birthday",
-                            new BeanPostUpdateUserMsg.SessionBean(session.getSid(),session.getUid()),birthday)).toString())
+                            new BeanPostUpdateUserMsg.SessionBean(session.getSid(),session.getUid()),birthday)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -241,7 +241,7 @@ public class UserSignActivity extends BaseFragmentActivity implements AdapterVie
         showProgressAlertDialog("正在签到");
         // The request body is JSON carrying the session sid and uid plus the current input text.
         WzlApiFactory.getWzlApi(false)
-                .CommitUserSign(new Gson().toJson(new BeanPostUserSign(new BeanPostUserSign.SessionBean(getSession().getSid(), getSession().getUid()), et_emotion.getText().toString())).toString())
+                .CommitUserSign(new Gson().toJson(new BeanPostUserSign(new BeanPostUserSign.SessionBean(getSession().getSid(), getSession().getUid()), et_emotion.getText().toString())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -521,7 +521,7 @@ public class UserSignActivity extends BaseFragmentActivity implements AdapterVie
         // loaded. With no session the login screen opens instead.
         if (getSession() == null) return;
         WzlApiFactory.getWzlApi(false)
-                .UserSign(new Gson().toJson(new BeanSession( new BeanSession.PaginationBean(50,1),new BeanSession.SessionBean(getSession().getSid(), getSession().getUid())) ).toString())
+                .UserSign(new Gson().toJson(new BeanSession( new BeanSession.PaginationBean(50,1),new BeanSession.SessionBean(getSession().getSid(), getSession().getUid())) ))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

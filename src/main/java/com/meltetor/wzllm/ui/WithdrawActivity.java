@@ -129,7 +129,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
     private void getUserField() {
         showProgressAlertDialog("获取信息中");
         addSubscription(WzlApiFactory.getWzlApi(false)
-                .UserField(new Gson().toJson(new BeanSession("withdrawals", new BeanSession.SessionBean(getSession().getSid(), getSession().getUid()))).toString())
+                .UserField(new Gson().toJson(new BeanSession("withdrawals", new BeanSession.SessionBean(getSession().getSid(), getSession().getUid()))))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BeanUserField>() {
@@ -230,7 +230,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
                             withdrawBankOfNameEt.getText().toString(),
                             withdrawBankOfUserNameEt.getText().toString(),
                             withdrawMuchEt.getText().toString(),
-                            new BeanPostWithDraw.SessionBean(getSession().getSid(), getSession().getUid()))).toString())
+                            new BeanPostWithDraw.SessionBean(getSession().getSid(), getSession().getUid()))))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<BeanBackWithDraw>() {
