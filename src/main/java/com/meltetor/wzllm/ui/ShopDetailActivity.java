@@ -299,15 +299,15 @@ public class ShopDetailActivity extends BaseFragmentActivity {
      * otherwise it opens login. et shows the row count, which is kept under goodsId.
      */
     private void notifyCheckedChanged(final String goodsId, final float price, final boolean isAdd, final TextView et, final TextView reduceTxt) {
-        final BeanLogin loginInfo = (BeanLogin) getMHelper().getAsSerializable("logininfo");
-        if (loginInfo != null && loginInfo.getData().getSession() != null) {
+        final BeanLogin login = (BeanLogin) getMHelper().getAsSerializable("logininfo");
+        if (login != null && login.getData().getSession() != null) {
             if (isAdd) {
                 // Adding posts quantity "1", and totals and the row count change only after the
                 // reply has succeed == 1. Example: allPrice 30.0 with price 12.5 becomes 42.5, and
                 // allNum rises by one.
                 addSubscription(WzlApiFactory.getWzlApi(false)
-                        .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsId, "1", new BeanPostAddCar.SessionBean(loginInfo.getData().getSession().getSid(),
-                                        loginInfo.getData().getSession().getUid()), ""
+                        .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsId, "1", new BeanPostAddCar.SessionBean(login.getData().getSession().getSid(),
+                                        login.getData().getSession().getUid()), ""
                         )))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -344,8 +344,8 @@ public class ShopDetailActivity extends BaseFragmentActivity {
                 // Removing posts "-1", which takes one unit off the cart row. Totals and the count
                 // update at once, without waiting for the reply.
                 WzlApiFactory.getWzlApi(false)
-                        .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsId, "-1", new BeanPostAddCar.SessionBean(loginInfo.getData().getSession().getSid(),
-                                        loginInfo.getData().getSession().getUid()), ""
+                        .AddGoodsToCar(new Gson().toJson(new BeanPostAddCar(goodsId, "-1", new BeanPostAddCar.SessionBean(login.getData().getSession().getSid(),
+                                        login.getData().getSession().getUid()), ""
                         )))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
